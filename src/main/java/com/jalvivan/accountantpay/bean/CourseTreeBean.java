@@ -1,0 +1,35 @@
+package com.jalvivan.accountantpay.bean;
+
+/*
+课程树
+ */
+public class CourseTreeBean {
+    private CourseTreeInfo param;
+
+    public CourseTreeInfo getParam() {
+        return param;
+    }
+
+    public void setParam(CourseTreeInfo param) {
+        this.param = param;
+    }
+
+    /**
+     * Asks for the course nodes of one tree level; level 1 is the top-level courses.
+     */
+    public static class CourseTreeInfo {
+        private int level;
+
+        public CourseTreeInfo(int level) {
+            this.level = level;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+    }
+}

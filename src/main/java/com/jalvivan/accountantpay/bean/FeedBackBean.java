@@ -1,0 +1,35 @@
+package com.jalvivan.accountantpay.bean;
+
+/*
+意见反馈
+ */
+public class FeedBackBean {
+    private FeedBackInfo param;
+
+    public FeedBackInfo getParam() {
+        return param;
+    }
+
+    public void setParam(FeedBackInfo param) {
+        this.param = param;
+    }
+
+    /**
+     * The feedback text the user typed.
+     */
+    public static class FeedBackInfo {
+        private String content;
+
+        public FeedBackInfo(String content) {
+            this.content = content;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

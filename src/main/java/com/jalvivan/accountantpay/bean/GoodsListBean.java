@@ -1,0 +1,45 @@
+package com.jalvivan.accountantpay.bean;
+
+/*
+商品列表
+ */
+public class GoodsListBean {
+    private GoodsListInfo req;
+
+    public GoodsListInfo getReq() {
+        return req;
+    }
+
+    public void setReq(GoodsListInfo req) {
+        this.req = req;
+    }
+
+    /**
+     * Paging of the goods list; 0 and 0 ask for the whole list.
+     */
+    public static class GoodsListInfo {
+        private int pageNum;
+        private int pageSize;
+
+        public GoodsListInfo(int pageNum, int pageSize) {
+            this.pageNum = pageNum;
+            this.pageSize = pageSize;
+        }
+
+        public int getPageNum() {
+            return pageNum;
+        }
+
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+    }
+}

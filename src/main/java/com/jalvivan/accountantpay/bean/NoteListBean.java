@@ -1,0 +1,52 @@
+package com.jalvivan.accountantpay.bean;
+
+/*
+分页列表请求（笔记、分享、收藏、观看历史）
+ */
+public class NoteListBean {
+    /**
+     * 1-based page number; pageSize rows per page.
+     */
+    private int pageNum;
+    private int pageSize;
+    private NoteListInfo param;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public NoteListInfo getParam() {
+        return param;
+    }
+
+    public void setParam(NoteListInfo param) {
+        this.param = param;
+    }
+
+    /**
+     * Filter of a paged list; resType 0 asks for every kind of resource.
+     */
+    public static class NoteListInfo {
+        private int resType;
+
+        public int getResType() {
+            return resType;
+        }
+
+        public void setResType(int resType) {
+            this.resType = resType;
+        }
+    }
+}

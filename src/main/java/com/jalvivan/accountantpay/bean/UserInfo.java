@@ -1,0 +1,35 @@
+package com.jalvivan.accountantpay.bean;
+
+/**
+ * Login body: type 2 signs in with the device id, 3 with a WeChat user id, 4 with a QQ user id;
+ * unionInfo carries that id and appId names the app.
+ */
+public class UserInfo {
+    private int type;
+    private String unionInfo;
+    private String appId;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getUnionInfo() {
+        return unionInfo;
+    }
+
+    public void setUnionInfo(String unionInfo) {
+        this.unionInfo = unionInfo;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalvivan.accountantpay.ui.activity.presenter;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
+
+import com.jalvivan.accountantpay.base.BaseMvpPresenter;
+import com.jalvivan.accountantpay.base.BaseResponse;
+import com.jalvivan.accountantpay.bean.FeedBackBean;
+import com.jalvivan.accountantpay.http.DefaultObserver;
+import com.jalvivan.accountantpay.http.RetrofitUtils;
+import com.jalvivan.accountantpay.http.RxSchedulers;
+import com.jalvivan.accountantpay.service.ApiService;
+import com.jalvivan.accountantpay.ui.activity.contract.HelpFeedbackContract;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import javax.inject.Inject;
+
+/**
+ * Sends the feedback text; the answer is a bare BaseResponse.
+ */
+public class HelpFeedbackPresenter extends BaseMvpPresenter<HelpFeedbackContract.View> implements HelpFeedbackContract.Presenter {
+
+    @Inject
+    public HelpFeedbackPresenter() {
+    }
+
+    @Override
+    public void feedBack(FeedBackBean feedBackBean) {
+        RetrofitUtils.getInstance().create(ApiService.class)
+                .feedBack(feedBackBean)
+                .compose(RxSchedulers.io_main())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .subscribe(new DefaultObserver<BaseResponse>(((Context) mView)) {
+                    @Override
+                    public void onSuccess(BaseResponse baseResponse) {
+                        mView.httpCallback(baseResponse);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String error) {
+                        mView.httpError(e.toString());
+                    }
+
+                });
+    }
+
+
+}
