@@ -23,13 +23,8 @@ public class ChapterListResponse extends BaseResponse {
      */
     public static class ChapterListInfo {
         private String id;
-        private String parentId;
         private String name;
         private int orderNo;
-        /**
-         * Number of lessons in the chapter.
-         */
-        private int leafNodeCount;
 
         public String getId() {
             return id;
@@ -37,14 +32,6 @@ public class ChapterListResponse extends BaseResponse {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getParentId() {
-            return parentId;
-        }
-
-        public void setParentId(String parentId) {
-            this.parentId = parentId;
         }
 
         public String getName() {
@@ -61,14 +48,6 @@ public class ChapterListResponse extends BaseResponse {
 
         public void setOrderNo(int orderNo) {
             this.orderNo = orderNo;
-        }
-
-        public int getLeafNodeCount() {
-            return leafNodeCount;
-        }
-
-        public void setLeafNodeCount(int leafNodeCount) {
-            this.leafNodeCount = leafNodeCount;
         }
     }
 }

@@ -25,7 +25,6 @@ public class NodeListResponse extends BaseResponse {
         private String id;
         private String parentId;
         private String name;
-        private int level;
         private int orderNo;
 
         public String getId() {
@@ -50,14 +49,6 @@ public class NodeListResponse extends BaseResponse {
 
         public void setName(String name) {
             this.name = name;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
         }
 
         public int getOrderNo() {
