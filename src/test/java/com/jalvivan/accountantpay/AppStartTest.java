@@ -1,5 +1,6 @@
 package com.jalvivan.accountantpay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 /** Starts the app as a user does: splash, version check, Home tab filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStartTest {
 
     private static final int[] GRIDS = {R.id.grid_view, R.id.grid_view1, R.id.grid_view2, R.id.grid_view3};
@@ -46,12 +49,16 @@ public class AppStartTest {
         TestServer.stop();
     }
 
-    /** Splash, then MainActivity with the intent Splash started, until the four sections are filled. */
+    /** Splash, then MainActivity with the intent Splash started. */
     public static MainActivity startApp() throws Exception {
         TestServer.restart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = TestServer.nextStarted(splash);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Waits until the Home tab's four sections are filled, then lays the screen out. */
+    public static void waitForHome(final MainActivity main) {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -64,19 +71,24 @@ public class AppStartTest {
                 return true;
             }
         });
-        return main;
+        layout(main);
+    }
+
+    /** Measures and lays the window out at 1080x1920 (the configured screen). */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     @Test
     public void startShowsHome() throws Exception {
         MainActivity main = startApp();
+        waitForHome(main);
         View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
 
-        JsonArray courses = new JsonParser().parse(new FileReader("stubs/server/catalogue.json"))
-                .getAsJsonObject().getAsJsonArray("courses");
+        JsonArray courses = courses();
         for (int i = 0; i < GRIDS.length; i++) {
             Set<String> lessons = new HashSet<>();
             collectNames(courses.get(i).getAsJsonObject(), lessons);
@@ -97,6 +109,12 @@ public class AppStartTest {
         FileOutputStream out = new FileOutputStream(new File("target/home.png"));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    /** The courses of the server's data file. */
+    public static JsonArray courses() throws Exception {
+        return new JsonParser().parse(new FileReader("stubs/server/catalogue.json"))
+                .getAsJsonObject().getAsJsonArray("courses");
     }
 
     private static void collectNames(JsonObject course, Set<String> names) {
