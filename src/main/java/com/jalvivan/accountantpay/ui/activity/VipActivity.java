@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -231,6 +232,9 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
         mPresenter.yhList();
 
+        //注册事件: WXPayEntryActivity's result reaches onEvent only this way
+        EventBus.getDefault().register(this);
+
         //注册item选择事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -355,6 +359,13 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
     @Override
     protected int getLayout() {
         return R.layout.vip_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        //注销
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void btn_Login_Click(View view) {
