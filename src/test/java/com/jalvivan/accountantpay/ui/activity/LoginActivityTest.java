@@ -3,6 +3,7 @@ package com.jalvivan.accountantpay.ui.activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalvivan.accountantpay.R;
@@ -107,7 +108,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void qqNeedsClient() throws Exception {
+    public void qqLoginFromNotLogin() throws Exception {
         TestServer.restart();
         NotLoginActivity notLogin = Robolectric.buildActivity(NotLoginActivity.class).setup().get();
         notLogin.findViewById(R.id.tv_dl).performClick();
@@ -125,7 +126,17 @@ public class LoginActivityTest {
             }
         });
         assertEquals("QQ", prefs().getValue("loginType", ""));
-        assertEquals("local_qq", prefs().getValue("userId", ""));
+        Object user = prefs().getValue("MemberUser", "");
+        // The next start logs in again from the saved login (type 4) and must find the same user.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final GridView grid = main.findViewById(R.id.grid_view);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals(user, prefs().getValue("MemberUser", ""));
     }
 
     @Test
