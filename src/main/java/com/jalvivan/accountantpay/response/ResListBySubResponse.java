@@ -19,74 +19,8 @@ public class ResListBySubResponse extends BaseResponse {
     }
 
     /**
-     * One lesson of the third home section.
+     * One lesson of this home section; the fields are those of the other sections.
      */
-    public static class ResListBySubResponseInfo {
-        private String id;
-        private String parentId;
-        private String name;
-        private String coverImgUrl;
-        private int starTimes;
-        private int viewTimes;
-        /**
-         * 1-based place of the lesson in its chapter.
-         */
-        private int orderNo;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getParentId() {
-            return parentId;
-        }
-
-        public void setParentId(String parentId) {
-            this.parentId = parentId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getCoverImgUrl() {
-            return coverImgUrl;
-        }
-
-        public void setCoverImgUrl(String coverImgUrl) {
-            this.coverImgUrl = coverImgUrl;
-        }
-
-        public int getStarTimes() {
-            return starTimes;
-        }
-
-        public void setStarTimes(int starTimes) {
-            this.starTimes = starTimes;
-        }
-
-        public int getViewTimes() {
-            return viewTimes;
-        }
-
-        public void setViewTimes(int viewTimes) {
-            this.viewTimes = viewTimes;
-        }
-
-        public int getOrderNo() {
-            return orderNo;
-        }
-
-        public void setOrderNo(int orderNo) {
-            this.orderNo = orderNo;
-        }
+    public static class ResListBySubResponseInfo extends ResListResponse.ResListResponseInfo {
     }
 }

@@ -32,7 +32,7 @@ public class WebPrivacyPolicysActivity extends BaseMvpActivity<LoginPresenter> i
     @Override
     protected void initViewAndData() {
         TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setMiddleTitleText("用户协议");
+        titleBarUtils.setMiddleTitleText(getPageTitle());
         titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
         titleBarUtils.setLeftImageListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,15 @@ public class WebPrivacyPolicysActivity extends BaseMvpActivity<LoginPresenter> i
             }
         });
         webView = findViewById(R.id.webView);
-        webView.loadUrl("file:///android_asset/user_agreement.html");
+        webView.loadUrl(getPageUrl());
+    }
+
+    protected String getPageTitle() {
+        return "用户协议";
+    }
+
+    protected String getPageUrl() {
+        return "file:///android_asset/user_agreement.html";
     }
 
     @Override

@@ -1,28 +1,9 @@
 package com.jalvivan.accountantpay.ui.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-
-import com.jalvivan.accountantpay.R;
-import com.jalvivan.accountantpay.base.BaseMvpActivity;
-import com.jalvivan.accountantpay.response.AccountInformationResponse;
-import com.jalvivan.accountantpay.response.LoginResponse;
-import com.jalvivan.accountantpay.ui.activity.contract.LoginContract;
-import com.jalvivan.accountantpay.ui.activity.presenter.LoginPresenter;
-import com.jalvivan.accountantpay.utils.TitleBarUtils;
-
 /**
- * 隐私政策: the privacy policy page from the app's assets. It is injected with the login presenter but
- * sends no request, so the callbacks stay empty.
+ * 隐私政策: the privacy policy page from the app's assets, shown like the user agreement.
  */
-public class WebPrivacyPolicysTxActivity extends BaseMvpActivity<LoginPresenter> implements LoginContract.View {
-
-    private WebView webView;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.web_privacy_activity;
-    }
+public class WebPrivacyPolicysTxActivity extends WebPrivacyPolicysActivity {
 
     @Override
     protected void initInject() {
@@ -30,35 +11,12 @@ public class WebPrivacyPolicysTxActivity extends BaseMvpActivity<LoginPresenter>
     }
 
     @Override
-    protected void initViewAndData() {
-        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setMiddleTitleText("隐私政策");
-        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
-        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        webView = findViewById(R.id.webView);
-        webView.loadUrl("file:///android_asset/privacy_policy.html");
+    protected String getPageTitle() {
+        return "隐私政策";
     }
 
     @Override
-    public void httpCallback(LoginResponse loginResponse) {
-    }
-
-    @Override
-    public void httpCallback(AccountInformationResponse accountInformationResponse) {
-    }
-
-    @Override
-    public void httpError(String error) {
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
+    protected String getPageUrl() {
+        return "file:///android_asset/privacy_policy.html";
     }
 }
