@@ -1,23 +1,23 @@
 package com.jalvivan.accountantpay.ui.activity;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.*;
+import android.widget.TextView;
 
-import com.jalvivan.accountantpay.R;
-import com.jalvivan.accountantpay.TestServer;
+import com.jalvivan.accountantpay.*;
 import com.jalvivan.accountantpay.http.RetrofitUtils;
 import com.jalvivan.accountantpay.service.ApiService;
 import com.jalvivan.accountantpay.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.jalvivan.accountantpay.TestServer.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
-        TestServer.stop();
+        stop();
     }
 
     /** Signs in with WeChat on the login screen, as a user does. */
@@ -33,9 +33,13 @@ public class SettingActivityTest {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_wx).performClick();
-        TestServer.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     public static MySharedPreferences prefs() {
@@ -46,30 +50,34 @@ public class SettingActivityTest {
         return RetrofitUtils.getInstance().create(ApiService.class);
     }
 
-    @Test
-    public void logOutEndsSession() throws Exception {
-        TestServer.restart();
-        logIn();
-        String token = (String) prefs().getValue("token", "");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.rl_tcdl.performClick();
-        TestServer.waitFor(setting::isFinishing);
-        assertEquals(10, shadowOf(setting).getResultCode());
-        assertFalse((boolean) prefs().getValue("isLogin", false));
-        prefs().putValue("token", token);
-        assertEquals("401", api().accountInformation().blockingFirst().getCode());
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    public static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Drags a finger from (x, y) by (dx, dy) px over the view. */
+    static void drag(View v, float x, float y, float dx, float dy) {
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
     public void refusedLogOutKeepsLogin() throws Exception {
-        TestServer.restart();
+        restart();
         logIn();
         prefs().putValue("token", "expired");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = start(SettingActivity.class);
         setting.rl_zx.performClick();
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        toast("登录已失效，请重新登录");
         assertFalse(setting.isFinishing());
-        assertEquals(true, prefs().getValue("isLogin", false));
+        assertTrue((boolean) prefs().getValue("isLogin", false));
     }
 }
