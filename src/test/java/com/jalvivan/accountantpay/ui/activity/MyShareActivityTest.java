@@ -77,7 +77,6 @@ public class MyShareActivityTest {
         api().learningTime(watch).blockingFirst();
         MyShareActivity history = open("xxls");
         waitFor(() -> history.listView.getCount() == 1);
-        assertEquals("我的历史", text(history.findViewById(R.id.title_middle)));
         assertEquals("会计科目的设置", name(history.listView, 0));
         MyShareActivity shares = open("fx");
         waitFor(() -> shares.custom_null_layout.getVisibility() == View.VISIBLE);

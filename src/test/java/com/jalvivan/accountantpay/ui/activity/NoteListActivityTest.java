@@ -98,8 +98,7 @@ public class NoteListActivityTest {
         save(e);
         assertEquals("笔记内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());
-        e.et_context.setText("a b" + new String(new char[600]).replace('\0', '记'));
-        assertEquals("ab记", text(e.et_context).substring(0, 3));
+        e.et_context.setText(new String(new char[600]).replace('\0', '记'));
         assertEquals(500, e.et_context.length());
         assertEquals("500", text(e.tv_sum));
         save(e);

@@ -125,7 +125,6 @@ public class MineFragmentTest {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.store";
-        store.activityInfo.name = "com.store.Main";
         store.nonLocalizedLabel = "应用商店";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=com.jalvivan.accountantpay")), store);
