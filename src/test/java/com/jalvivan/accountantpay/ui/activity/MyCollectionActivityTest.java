@@ -1,0 +1,92 @@
+package com.jalvivan.accountantpay.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jalvivan.accountantpay.*;
+import com.jalvivan.accountantpay.bean.*;
+import com.jalvivan.accountantpay.response.ShareListResponse;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static com.jalvivan.accountantpay.ui.activity.SettingActivityTest.*;
+import static com.jalvivan.accountantpay.TestServer.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+
+    private MyCollectionActivity a;
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    private void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void click(int id) {
+        click(a.findViewById(id));
+    }
+
+    private static List<ShareListResponse.ShareListInfo> stars() {
+        NoteListBean bean = new NoteListBean();
+        bean.setParam(new NoteListBean.NoteListInfo());
+        return api().scList(bean).blockingFirst().getList();
+    }
+
+    @Test
+    public void manageTickAndDelete() throws Exception {
+        restart();
+        logIn();
+        for (String id : "111 112 113".split(" ")) {
+            EnshrineBean star = new EnshrineBean();
+            star.setParam(new EnshrineBean.EnshrineInfo(id, 1));
+            api().enshrine(star).blockingFirst();
+        }
+        a = start(MyCollectionActivity.class);
+        RecyclerView list = a.mRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View manage = a.findViewById(R.id.title_right);
+        assertEquals("管理", text(manage));
+        click(manage);
+        assertEquals(View.VISIBLE, a.rl_gl.getVisibility());
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.img_xz).getVisibility());
+        click(R.id.tv_del);
+        toast("请选择需要删除的内容");
+        click(newest);
+        assertTrue(newest.findViewById(R.id.img_xz).isSelected());
+        click(R.id.tv_del);
+        toast("删除收藏成功");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("112", stars().get(0).getId());
+        click(R.id.ll_qx);
+        click(R.id.tv_del);
+        waitFor(() -> a.custom_null_layout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.rl_gl.getVisibility());
+        assertEquals("", text(manage));
+        assertTrue(stars().isEmpty());
+    }
+
+    @Test
+    public void goLearnShowsDirectory() throws Exception {
+        restart();
+        logIn();
+        MainActivity main = start(MainActivity.class);
+        a = start(MyCollectionActivity.class);
+        waitFor(() -> a.custom_null_layout.getVisibility() == View.VISIBLE);
+        click(R.id.tv_dl);
+        assertTrue(a.isFinishing());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("directory").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+    }
+}
