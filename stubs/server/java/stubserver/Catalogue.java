@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * The catalogue: app version, banners, the course tree (course level 1, chapter level 2, lesson
- * level 3), goods, coupons and privacy text.
+ * level 3), goods and coupons.
  * <p>
  * The data file is found through the System property "stub.catalogue" (a file path) or else as
  * stubs/server/catalogue.json under the working directory (the project root /work/main). It is
@@ -90,7 +90,6 @@ public class Catalogue {
 
     String appId;
     JsonObject version;
-    JsonObject privacy;
     final List<Banner> banners = new ArrayList<Banner>();
     /** Courses in orderNo order, each with its chapters and lessons in orderNo order. */
     final List<Node> courses = new ArrayList<Node>();
@@ -119,7 +118,6 @@ public class Catalogue {
         Catalogue c = new Catalogue();
         c.appId = str(root, "appId");
         c.version = root.getAsJsonObject("version");
-        c.privacy = root.getAsJsonObject("privacy");
         for (JsonElement e : root.getAsJsonArray("banners")) {
             JsonObject o = e.getAsJsonObject();
             Banner b = new Banner();

@@ -229,16 +229,6 @@ class Store {
         return okList(list);
     }
 
-    /** GET app/appid/{appId} -> result {title, content} of the privacy policy. */
-    synchronized JsonObject privacy(String appId) {
-        if (!catalogue.appId.equals(appId)) {
-            return fail(NOT_FOUND, "应用不存在");
-        }
-        JsonObject out = ok();
-        out.add("result", catalogue.privacy.deepCopy());
-        return out;
-    }
-
     // ---- course tree ----
 
     /**

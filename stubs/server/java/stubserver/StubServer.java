@@ -116,8 +116,6 @@ public class StubServer {
                 return store.noteOfResource(token, tail(path, "userNote/resource/"));
             } else if (path.startsWith("order/")) {
                 return store.queryOrder(token, tail(path, "order/"));
-            } else if (path.startsWith("app/appid/")) {
-                return store.privacy(tail(path, "app/appid/"));
             }
         } else if ("POST".equals(method)) {
             if (path.equals("user/login")) {
