@@ -19,48 +19,30 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
-
 import model.UiConfig;
 import model.UpdateConfig;
 
 /**
  * UpdateAppUtils.getInstance().apkUrl(..).updateTitle(..).updateContent(..).uiConfig(..)
  * .updateConfig(..).update(). init(application) must have run first (in Application.onCreate),
- * so that the dialog has an activity to show over.
+ * so that the dialog has an activity to show over. The custom layout holds the views
+ * tv_update_title, tv_update_content, btn_update_sure and btn_update_cancel.
  */
 public class UpdateAppUtils {
-
-    private static final String TAG = "UpdateAppUtils";
-
-    /** View ids looked up by name in the custom layout. */
-    private static final String ID_TITLE = "tv_update_title";
-    private static final String ID_CONTENT = "tv_update_content";
-    private static final String ID_SURE = "btn_update_sure";
-    private static final String ID_CANCEL = "btn_update_cancel";
 
     private static final UpdateAppUtils INSTANCE = new UpdateAppUtils();
 
     /** The resumed activity, if any. */
-    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
-    private static boolean initialized;
+    private static Activity currentActivity;
 
     private String apkUrl;
     private String updateTitle;
     private String updateContent;
-    private UiConfig uiConfig = new UiConfig();
-    private UpdateConfig updateConfig = new UpdateConfig();
-
-    private UpdateAppUtils() {
-    }
+    private UiConfig uiConfig;
+    private UpdateConfig updateConfig;
 
     /** Starts following which activity is in front; call once from Application.onCreate. */
-    public static synchronized void init(Context context) {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
-        Application application = (Application) context.getApplicationContext();
+    public static void init(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -72,7 +54,7 @@ public class UpdateAppUtils {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                currentActivity = new WeakReference<>(activity);
+                currentActivity = activity;
             }
 
             @Override
@@ -89,8 +71,8 @@ public class UpdateAppUtils {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if (currentActivity.get() == activity) {
-                    currentActivity = new WeakReference<>(null);
+                if (currentActivity == activity) {
+                    currentActivity = null;
                 }
             }
         });
@@ -125,80 +107,50 @@ public class UpdateAppUtils {
         return this;
     }
 
-    /** Shows the update dialog over the activity in front. */
+    /** Shows the update dialog over the activity in front (the callers always give a CUSTOM layout). */
     public void update() {
-        final Activity activity = currentActivity.get();
-        if (activity == null || activity.isFinishing()) {
-            Log.w(TAG, "no activity in front (was init called?): update dialog not shown");
-            return;
-        }
-        // Only the app's own layout is supported: the callers always give one.
-        if (uiConfig == null || !"CUSTOM".equals(uiConfig.getUiType()) || uiConfig.getCustomLayoutId() == 0) {
-            Log.w(TAG, "no custom layout given: update dialog not shown");
+        final Activity activity = currentActivity;
+        if (activity == null || !"CUSTOM".equals(uiConfig.getUiType())) {
+            Log.w("UpdateAppUtils", "no activity in front or no custom layout: update dialog not shown");
             return;
         }
         final String url = apkUrl;
-        final boolean force = updateConfig != null && updateConfig.isForce();
-
+        final boolean force = updateConfig.isForce();
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(uiConfig.getCustomLayoutId());
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(!force);
-        dialog.setCanceledOnTouchOutside(!force);
-
-        View title = findByName(dialog, activity, ID_TITLE);
-        if (title instanceof TextView) {
-            ((TextView) title).setText(updateTitle);
-        }
-        View content = findByName(dialog, activity, ID_CONTENT);
-        if (content instanceof TextView) {
-            ((TextView) content).setText(updateContent);
-        }
-        View sure = findByName(dialog, activity, ID_SURE);
-        if (sure != null) {
-            sure.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    download(activity, url);
-                    // A forced update keeps the dialog up: the old version is not to be used.
-                    if (!force) {
-                        dialog.dismiss();
-                    }
+        ((TextView) find(dialog, "tv_update_title")).setText(updateTitle);
+        ((TextView) find(dialog, "tv_update_content")).setText(updateContent);
+        find(dialog, "btn_update_sure").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Log.w("UpdateAppUtils", "no app can open " + url, e);
                 }
-            });
-        }
-        View cancel = findByName(dialog, activity, ID_CANCEL);
-        if (cancel != null) {
-            if (force) {
-                cancel.setVisibility(View.GONE);
-            } else {
-                cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
+                // A forced update keeps the dialog up: the old version is not to be used.
+                if (!force) {
+                    dialog.dismiss();
+                }
             }
-        }
+        });
+        View cancel = find(dialog, "btn_update_cancel");
+        cancel.setVisibility(force ? View.GONE : View.VISIBLE);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
-    private static View findByName(Dialog dialog, Context context, String idName) {
-        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        return id == 0 ? null : dialog.findViewById(id);
-    }
-
-    /** Lets the system (browser or download manager) fetch the apk. */
-    private static void download(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no app can open " + url, e);
-        }
+    /** A view of the custom layout, by id name. */
+    private static View find(Dialog dialog, String idName) {
+        Context c = dialog.getContext();
+        return dialog.findViewById(c.getResources().getIdentifier(idName, "id", c.getPackageName()));
     }
 }

@@ -15,15 +15,8 @@ import java.util.HashMap;
  */
 public class Platform {
 
-    private static final String TAG = "ShareSDK";
-
-    /** Action codes passed to the listener. */
-    public static final int ACTION_USER_INFOR = 1;
-    public static final int ACTION_SHARE = 2;
-
     private final String name;
     private final PlatformDb db = new PlatformDb();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
 
     Platform(String name) {
@@ -43,41 +36,26 @@ public class Platform {
         this.listener = listener;
     }
 
-    /**
-     * Signs in if needed and reports ACTION_USER_INFOR with the account (keys id, nickname, icon).
-     * The account argument is not used: there is only the local account.
-     */
+    /** Signs in to the local account (the argument is not used) and reports user info (action 8). */
     public void showUser(String account) {
-        signInLocally();
-        HashMap<String, Object> user = new HashMap<>();
-        user.put("id", db.getUserId());
-        user.put("nickname", db.getUserName());
-        user.put("icon", db.getUserIcon());
-        complete(ACTION_USER_INFOR, user);
+        db.userId = "local_" + name.toLowerCase();
+        db.userName = name + "用户";
+        complete(8);
     }
 
-    /** Logs what would be shared and reports ACTION_SHARE. */
+    /** Logs what would be shared and reports the share (action 9). */
     public void share(ShareParams params) {
-        Log.i(TAG, "share to " + name + " (type " + params.shareType + "): " + params.title + ", "
+        Log.i("ShareSDK", "share to " + name + " (type " + params.shareType + "): " + params.title + ", "
                 + params.text + ", " + params.url + ", " + params.imagePath);
-        complete(ACTION_SHARE, new HashMap<String, Object>());
+        complete(9);
     }
 
-    private void signInLocally() {
-        if (db.getUserId() == null) {
-            db.signIn("local_" + name.toLowerCase(), name + "用户", "");
-        }
-    }
-
-    private void complete(final int action, final HashMap<String, Object> result) {
+    private void complete(final int action) {
         final PlatformActionListener l = listener;
-        if (l == null) {
-            return;
-        }
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onComplete(Platform.this, action, result);
+                l.onComplete(Platform.this, action, new HashMap<String, Object>());
             }
         });
     }

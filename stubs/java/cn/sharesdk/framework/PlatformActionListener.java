@@ -5,7 +5,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 /**
- * The action codes are Platform.ACTION_USER_INFOR and Platform.ACTION_SHARE.
+ * Called on the main thread with the action code (8 user info, 9 share).
  */
 public interface PlatformActionListener {
 

@@ -3,13 +3,12 @@
 package cn.sharesdk.framework;
 
 /**
- * Empty until the platform has signed in (Platform.showUser).
+ * Empty until the platform has signed in (Platform.showUser); the local account has no icon.
  */
 public class PlatformDb {
 
-    private String userId;
-    private String userName;
-    private String userIcon;
+    String userId;
+    String userName;
 
     public String getUserId() {
         return userId;
@@ -20,13 +19,6 @@ public class PlatformDb {
     }
 
     public String getUserIcon() {
-        return userIcon;
-    }
-
-    /** Fills the account after a local sign-in. */
-    void signIn(String userId, String userName, String userIcon) {
-        this.userId = userId;
-        this.userName = userName;
-        this.userIcon = userIcon;
+        return "";
     }
 }

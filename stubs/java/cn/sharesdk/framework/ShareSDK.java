@@ -12,16 +12,11 @@ public class ShareSDK {
 
     private static final Map<String, Platform> PLATFORMS = new HashMap<>();
 
-    private ShareSDK() {
-    }
-
     /** The platform of the given NAME (Wechat.NAME, WechatMoments.NAME, QQ.NAME). */
     public static synchronized Platform getPlatform(String name) {
-        Platform platform = PLATFORMS.get(name);
-        if (platform == null) {
-            platform = new Platform(name);
-            PLATFORMS.put(name, platform);
+        if (!PLATFORMS.containsKey(name)) {
+            PLATFORMS.put(name, new Platform(name));
         }
-        return platform;
+        return PLATFORMS.get(name);
     }
 }

@@ -14,13 +14,6 @@ public final class Transformer {
     public static final ViewPager.PageTransformer Default = new ViewPager.PageTransformer() {
         @Override
         public void transformPage(View page, float position) {
-            page.setAlpha(1f);
-            page.setTranslationX(0f);
-            page.setScaleX(1f);
-            page.setScaleY(1f);
         }
     };
-
-    private Transformer() {
-    }
 }

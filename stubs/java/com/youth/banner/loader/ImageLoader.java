@@ -1,5 +1,5 @@
 // Stand-in for youth Banner 1.4.x (not served by any registry): how a Banner turns one entry of
-// its image list into a page. Only the members the app uses.
+// its image list into a page. Only the member the app uses.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -12,9 +12,4 @@ public abstract class ImageLoader {
 
     /** Loads the given list entry into the page's image view. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /** Creates the view of one page; a plain ImageView unless overridden. */
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }
