@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,13 +24,10 @@ import java.util.Map;
  * level 3), goods and coupons.
  * <p>
  * The data file is found through the System property "stub.catalogue" (a file path) or else as
- * stubs/server/catalogue.json under the working directory (the project root /work/main). It is
- * not read from the classpath.
+ * stubs/server/catalogue.json under the working directory (the project root). It is not read
+ * from the classpath.
  */
-public class Catalogue {
-
-    static final String PROPERTY = "stub.catalogue";
-    static final String DEFAULT_PATH = "stubs/server/catalogue.json";
+class Catalogue {
 
     /** One node of the course tree. */
     static class Node {
@@ -63,74 +59,48 @@ public class Catalogue {
         String title;
         int price;
         int originalPrice;
-        /** Membership length, member card only. */
-        int days;
     }
 
     static class Coupon {
         String id;
-        String name;
         String refGoodsType;
         int discount;
     }
 
-    static class Banner {
-        String id;
-        String title;
-        String bgUrl;
-        int orderNo;
-        boolean enabled;
-    }
-
     static final int LEVEL_COURSE = 1;
-    static final int LEVEL_CHAPTER = 2;
     static final int LEVEL_LESSON = 3;
     static final String MEMBER_CATEGORY = "MEMB";
     static final String COURSE_CATEGORY = "COURSE";
 
     String appId;
     JsonObject version;
-    final List<Banner> banners = new ArrayList<Banner>();
+    /** Image addresses of the enabled banners, in file order. */
+    final List<String> banners = new ArrayList<String>();
     /** Courses in orderNo order, each with its chapters and lessons in orderNo order. */
     final List<Node> courses = new ArrayList<Node>();
     /** Every node of the tree by id. */
-    final Map<String, Node> nodes = new LinkedHashMap<String, Node>();
+    final Map<String, Node> nodes = new HashMap<String, Node>();
     final List<Goods> goods = new ArrayList<Goods>();
     final List<Coupon> coupons = new ArrayList<Coupon>();
 
     /** Loads the data file named by "stub.catalogue", else stubs/server/catalogue.json. */
     static Catalogue load() throws IOException {
-        String path = System.getProperty(PROPERTY, DEFAULT_PATH);
-        File file = new File(path);
-        if (!file.isFile()) {
-            throw new IOException("catalogue not found: " + file.getAbsolutePath()
-                    + " (set -D" + PROPERTY + "=<file> or run from /work/main)");
+        JsonObject root;
+        try (Reader reader = new InputStreamReader(new FileInputStream(
+                System.getProperty("stub.catalogue", "stubs/server/catalogue.json")), StandardCharsets.UTF_8)) {
+            root = new JsonParser().parse(reader).getAsJsonObject();
         }
-        Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
-        try {
-            return parse(new JsonParser().parse(reader).getAsJsonObject());
-        } finally {
-            reader.close();
-        }
-    }
-
-    static Catalogue parse(JsonObject root) {
         Catalogue c = new Catalogue();
         c.appId = str(root, "appId");
         c.version = root.getAsJsonObject("version");
         for (JsonElement e : root.getAsJsonArray("banners")) {
             JsonObject o = e.getAsJsonObject();
-            Banner b = new Banner();
-            b.id = str(o, "id");
-            b.title = str(o, "title");
-            b.bgUrl = str(o, "bgUrl");
-            b.orderNo = num(o, "orderNo");
-            b.enabled = !o.has("enabled") || o.get("enabled").getAsBoolean();
-            c.banners.add(b);
+            if (!o.has("enabled") || o.get("enabled").getAsBoolean()) {
+                c.banners.add(str(o, "bgUrl"));
+            }
         }
         for (JsonElement e : root.getAsJsonArray("courses")) {
-            Node course = c.node(e.getAsJsonObject(), null, null, LEVEL_COURSE);
-            c.courses.add(course);
+            c.courses.add(c.node(e.getAsJsonObject(), null, null, LEVEL_COURSE));
         }
         sortTree(c.courses);
         for (JsonElement e : root.getAsJsonArray("goods")) {
@@ -143,14 +113,12 @@ public class Catalogue {
             g.title = str(o, "title");
             g.price = num(o, "price");
             g.originalPrice = num(o, "originalPrice");
-            g.days = num(o, "days");
             c.goods.add(g);
         }
         for (JsonElement e : root.getAsJsonArray("coupons")) {
             JsonObject o = e.getAsJsonObject();
             Coupon k = new Coupon();
             k.id = str(o, "id");
-            k.name = str(o, "name");
             k.refGoodsType = str(o, "refGoodsType");
             k.discount = num(o, "discount");
             c.coupons.add(k);
@@ -172,9 +140,8 @@ public class Catalogue {
         n.level = level;
         n.orderNo = num(o, "orderNo");
         nodes.put(n.id, n);
-        JsonArray kids = o.getAsJsonArray(level == LEVEL_COURSE ? "chapters" : "lessons");
-        if (kids != null && level < LEVEL_LESSON) {
-            for (JsonElement k : kids) {
+        if (level < LEVEL_LESSON) {
+            for (JsonElement k : o.getAsJsonArray(level == LEVEL_COURSE ? "chapters" : "lessons")) {
                 n.children.add(node(k.getAsJsonObject(), n, n.courseId, level + 1));
             }
         }
@@ -185,7 +152,7 @@ public class Catalogue {
         Collections.sort(list, new Comparator<Node>() {
             @Override
             public int compare(Node a, Node b) {
-                return a.orderNo < b.orderNo ? -1 : (a.orderNo == b.orderNo ? 0 : 1);
+                return a.orderNo - b.orderNo;
             }
         });
         for (Node n : list) {
@@ -194,21 +161,17 @@ public class Catalogue {
     }
 
     Node node(String id) {
-        return id == null ? null : nodes.get(id);
+        return nodes.get(id);
     }
 
     /** The node and everything below it, depth first, in orderNo order. */
     List<Node> subtree(Node root) {
         List<Node> out = new ArrayList<Node>();
-        collect(root, out);
-        return out;
-    }
-
-    private void collect(Node n, List<Node> out) {
-        out.add(n);
-        for (Node k : n.children) {
-            collect(k, out);
+        out.add(root);
+        for (Node k : root.children) {
+            out.addAll(subtree(k));
         }
+        return out;
     }
 
     /** The lessons below a node (the node itself when it is a lesson), in tree order. */
@@ -224,23 +187,12 @@ public class Catalogue {
 
     /** The free lesson of a course: the first lesson of its first chapter. */
     boolean isFree(Node lesson) {
-        List<Node> all = lessons(nodes.get(lesson.courseId));
-        return !all.isEmpty() && all.get(0) == lesson;
+        return lessons(nodes.get(lesson.courseId)).get(0) == lesson;
     }
 
     Goods goods(String id) {
         for (Goods g : goods) {
             if (g.id.equals(id)) {
-                return g;
-            }
-        }
-        return null;
-    }
-
-    /** The goods that sells a course, or null. */
-    Goods courseGoods(String courseId) {
-        for (Goods g : goods) {
-            if (COURSE_CATEGORY.equals(g.category) && courseId.equals(g.refId)) {
                 return g;
             }
         }

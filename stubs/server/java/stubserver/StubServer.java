@@ -6,18 +6,15 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,13 +25,10 @@ import java.util.concurrent.Executors;
  * unknown route, which is HTTP 404 with code "404".
  * <p>
  * Tests start it in-process with {@code new StubServer(port).start()} and end it with
- * {@code stop()}; alone it runs with {@code java stubserver.StubServer [port]} from /work/main
- * (the port from args[0], else from the System property "api.base.url", default
- * http://127.0.0.1:8080/). The catalogue file: see {@link Catalogue}.
+ * {@code stop()}; alone it runs with {@code java stubserver.StubServer [port]} (default 8080)
+ * from the project root. The catalogue file: see {@link Catalogue}.
  */
 public class StubServer {
-
-    static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
 
     private final int port;
     private final Store store;
@@ -42,13 +36,9 @@ public class StubServer {
     private ExecutorService executor;
 
     /** Loads the catalogue; the port is bound on {@link #start()}. */
-    public StubServer(int port) {
+    public StubServer(int port) throws IOException {
         this.port = port;
-        try {
-            this.store = new Store(Catalogue.load());
-        } catch (IOException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
+        this.store = new Store(Catalogue.load());
     }
 
     /** Binds 127.0.0.1:port and starts answering. */
@@ -78,14 +68,13 @@ public class StubServer {
         int status = 200;
         JsonObject reply;
         try {
-            reply = route(exchange.getRequestMethod(), exchange.getRequestURI(),
-                    exchange.getRequestHeaders().getFirst("token"), readBody(exchange));
+            JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath().substring(1),
+                    exchange.getRequestHeaders().getFirst("token"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
             if (reply == null) {
                 status = 404;
                 reply = Store.fail(Store.NOT_FOUND, "接口不存在");
             }
-        } catch (JsonSyntaxException e) {
-            reply = Store.fail(Store.BAD_REQUEST, "请求格式有误");
         } catch (RuntimeException e) {
             status = 500;
             reply = Store.fail("500", "服务器错误");
@@ -99,14 +88,10 @@ public class StubServer {
         out.close();
     }
 
-    /** The answer of one request, or null for an unknown route. */
-    private JsonObject route(String method, URI uri, String token, JsonObject body) {
-        String path = uri.getPath();
-        while (path.startsWith("/")) {
-            path = path.substring(1);
-        }
+    /** The answer of one request (path without its leading "/"), or null for an unknown route. */
+    private JsonObject route(String method, String path, String token, JsonObject body) {
         if ("GET".equals(method)) {
-            if (path.equals("user/me/") || path.equals("user/me")) {
+            if (path.equals("user/me/")) {
                 return store.me(token);
             } else if (path.equals("user/logout")) {
                 return store.logout(token);
@@ -153,7 +138,7 @@ public class StubServer {
             } else if (path.equals("feedback/")) {
                 return store.feedback(token, body);
             } else if (path.equals("goods/list")) {
-                return store.goodsList(token, body);
+                return store.goodsList(token);
             } else if (path.equals("coupon/list-pc")) {
                 return store.coupons();
             } else if (path.equals("order/")) {
@@ -171,41 +156,14 @@ public class StubServer {
         return null;
     }
 
-    /** The path segment after prefix (one segment: "a/b" after the prefix is not an id). */
     private static String tail(String path, String prefix) {
-        String id = path.substring(prefix.length());
-        return id.contains("/") ? "" : id;
+        return path.substring(prefix.length());
     }
 
-    /** The request body as a JSON object; an empty body (GET, DELETE, bodiless POST) gives {}. */
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int len;
-        while ((len = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, len);
-        }
-        in.close();
-        String text = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) {
-            return new JsonObject();
-        }
-        JsonElement e = new JsonParser().parse(text);
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    /** Port from args[0], else from System property "api.base.url" (default port 8080). */
+    /** Port from args[0], default 8080. */
     public static void main(String[] args) throws IOException {
-        int port;
-        if (args.length > 0) {
-            port = Integer.parseInt(args[0]);
-        } else {
-            URI base = URI.create(System.getProperty("api.base.url", DEFAULT_BASE_URL));
-            port = base.getPort() > 0 ? base.getPort() : 80;
-        }
-        StubServer stub = new StubServer(port);
-        stub.start();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        new StubServer(port).start();
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
     }
 }
