@@ -9,7 +9,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import static com.jalvivan.accountantpay.ui.activity.SettingActivityTest.*;
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

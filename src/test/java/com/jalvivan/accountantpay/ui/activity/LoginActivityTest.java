@@ -1,35 +1,19 @@
 package com.jalvivan.accountantpay.ui.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.jalvivan.accountantpay.R;
-import com.jalvivan.accountantpay.TestServer;
 import com.jalvivan.accountantpay.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalvivan.accountantpay.TestServer.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -38,65 +22,27 @@ public class LoginActivityTest {
     public void tearDown() {
         // ButterKnife's click debounce is static: let its re-enable run before the next test.
         ShadowLooper.idleMainLooper();
-        TestServer.stop();
-    }
-
-    /** Installs the client app of a platform (com.tencent.mm, com.tencent.mobileqq). */
-    static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static MySharedPreferences prefs() {
-        return new MySharedPreferences(RuntimeEnvironment.getApplication(), "Shared");
-    }
-
-    static void waitToast(final String text) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Signs in with WeChat through LoginActivity, the way a user does, and waits until it closes. */
-    static void logIn() {
-        install("com.tencent.mm");
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_wx).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        stop();
     }
 
     @Test
     public void weChatLoginFromTipBar() throws Exception {
-        TestServer.restart();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restart();
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.l_wd).performClick();
         main.findViewById(R.id.l_sy).performClick();
-        final View tipBar = main.findViewById(R.id.fl_ts);
+        View tipBar = main.findViewById(R.id.fl_ts);
         assertEquals(View.VISIBLE, tipBar.getVisibility());
         main.findViewById(R.id.tv_msdl).performClick();
-        Intent next = TestServer.nextStarted(main);
+        Intent next = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         install("com.tencent.mm");
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         login.findViewById(R.id.tv_wx).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitFor(login::isFinishing);
         assertEquals(View.GONE, tipBar.getVisibility());
-        assertEquals("Wechat用户", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Wechat用户", text(main.findViewById(R.id.tv_user_name)));
         MySharedPreferences p = prefs();
         assertEquals(true, p.getValue("isLogin", false));
         assertEquals("Wechat", p.getValue("loginType", ""));
@@ -109,51 +55,33 @@ public class LoginActivityTest {
 
     @Test
     public void qqLoginFromNotLogin() throws Exception {
-        TestServer.restart();
-        NotLoginActivity notLogin = Robolectric.buildActivity(NotLoginActivity.class).setup().get();
+        restart();
+        NotLoginActivity notLogin = start(NotLoginActivity.class);
         notLogin.findViewById(R.id.tv_dl).performClick();
-        Intent next = TestServer.nextStarted(notLogin);
+        Intent next = nextStarted(notLogin);
         assertTrue(notLogin.isFinishing());
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         login.findViewById(R.id.tv_qq).performClick();
         assertEquals("请先安装QQ应用", ShadowToast.getTextOfLatestToast());
         install("com.tencent.mobileqq");
         login.findViewById(R.id.tv_qq).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitFor(login::isFinishing);
         assertEquals("QQ", prefs().getValue("loginType", ""));
         Object user = prefs().getValue("MemberUser", "");
         // The next start logs in again from the saved login (type 4) and must find the same user.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final GridView grid = main.findViewById(R.id.grid_view);
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
-            }
-        });
+        MainActivity main = start(MainActivity.class);
+        GridView grid = main.findViewById(R.id.grid_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(user, prefs().getValue("MemberUser", ""));
     }
 
     @Test
     public void refusedLoginShowsMsg() throws Exception {
-        File other = File.createTempFile("catalogue", ".json");
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
-        Files.write(other.toPath(), data.replace("YOUR_APP_ID", "OTHER_APP_ID").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.catalogue", other.getPath());
-        try {
-            TestServer.restart();
-        } finally {
-            System.clearProperty("stub.catalogue");
-        }
+        restartWith("YOUR_APP_ID", "OTHER_APP_ID");
         install("com.tencent.mm");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_wx).performClick();
-        waitToast("应用不存在");
+        toast("应用不存在");
         assertFalse(login.isFinishing());
         assertEquals(false, prefs().getValue("isLogin", false));
         assertEquals("", prefs().getValue("token", ""));

@@ -10,11 +10,9 @@ import com.jalvivan.accountantpay.response.ShareListResponse;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import static com.jalvivan.accountantpay.ui.activity.SettingActivityTest.*;
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.*;
 
@@ -26,15 +24,6 @@ public class MyCollectionActivityTest {
     @After
     public void tearDown() {
         stop();
-    }
-
-    private void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void click(int id) {
-        click(a.findViewById(id));
     }
 
     private static List<ShareListResponse.ShareListInfo> stars() {
@@ -61,16 +50,16 @@ public class MyCollectionActivityTest {
         assertEquals(View.VISIBLE, a.rl_gl.getVisibility());
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, newest.findViewById(R.id.img_xz).getVisibility());
-        click(R.id.tv_del);
+        click(a.findViewById(R.id.tv_del));
         toast("请选择需要删除的内容");
         click(newest);
         assertTrue(newest.findViewById(R.id.img_xz).isSelected());
-        click(R.id.tv_del);
+        click(a.findViewById(R.id.tv_del));
         toast("删除收藏成功");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("112", stars().get(0).getId());
-        click(R.id.ll_qx);
-        click(R.id.tv_del);
+        click(a.findViewById(R.id.ll_qx));
+        click(a.findViewById(R.id.tv_del));
         waitFor(() -> a.custom_null_layout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.rl_gl.getVisibility());
         assertEquals("", text(manage));
@@ -84,7 +73,7 @@ public class MyCollectionActivityTest {
         MainActivity main = start(MainActivity.class);
         a = start(MyCollectionActivity.class);
         waitFor(() -> a.custom_null_layout.getVisibility() == View.VISIBLE);
-        click(R.id.tv_dl);
+        click(a.findViewById(R.id.tv_dl));
         assertTrue(a.isFinishing());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("directory").isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isHidden());

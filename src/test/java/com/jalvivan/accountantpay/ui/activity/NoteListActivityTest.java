@@ -16,7 +16,6 @@ import org.robolectric.shadows.*;
 
 import java.time.Duration;
 
-import static com.jalvivan.accountantpay.ui.activity.SettingActivityTest.*;
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

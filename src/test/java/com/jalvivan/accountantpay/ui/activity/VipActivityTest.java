@@ -2,36 +2,25 @@ package com.jalvivan.accountantpay.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalvivan.accountantpay.R;
-import com.jalvivan.accountantpay.TestServer;
 import com.jalvivan.accountantpay.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.accountantpay.TestServer.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,47 +30,18 @@ public class VipActivityTest {
     public void tearDown() {
         ShadowLooper.idleMainLooper(); // lets ButterKnife's debounced clicks work again
         PayTask.setResultForTest(null);
-        TestServer.stop();
-    }
-
-    /** Signs in with QQ through LoginActivity, as a user does. */
-    public static void login() {
-        install("com.tencent.mobileqq");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_qq).performClick();
-        TestServer.waitFor(login::isFinishing);
-    }
-
-    /** The app started as a user does (storage permission granted), once Home has checked the version. */
-    public static MainActivity startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestServer.nextStarted(splash)).setup().get();
-        TestServer.waitFor(() -> main.findViewById(R.id.l_zh).getVisibility() == View.VISIBLE);
-        return main;
-    }
-
-    static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static String text(TextView v) {
-        return v.getText().toString();
+        stop();
     }
 
     @Test
     public void buyFromMineWithAlipay() throws Exception {
-        TestServer.restart();
-        login();
+        restart();
+        logIn();
         MainActivity main = startMain();
-        main.findViewById(R.id.l_wd).performClick();
-        ShadowLooper.idleMainLooper();
+        click(main.findViewById(R.id.l_wd));
         main.findViewById(R.id.ll_vip).performClick();
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class, TestServer.nextStarted(main)).setup().get();
-        TestServer.waitFor(() -> vip.listView.getCount() == 4);
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> vip.listView.getCount() == 4);
         assertEquals("¥299.00", text(vip.tv_yk_price));
         View row = vip.listView.getChildAt(0);
         assertEquals("会计基础宝典 共5集 每集低至19.80元", text(row.findViewById(R.id.tv_title)) + " "
@@ -93,21 +53,16 @@ public class VipActivityTest {
         assertEquals("¥ 199.0", text(dialog.findViewById(R.id.tv_price)));
         dialog.findViewById(R.id.rl_zfb).performClick();
         dialog.findViewById(R.id.fl_zf).performClick();
-        TestServer.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已取消支付");
     }
 
     /** A logged-in user's VipActivity with its goods loaded. */
     static VipActivity openVip() throws Exception {
-        TestServer.restart();
-        login();
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        TestServer.waitFor(() -> vip.listView.getCount() == 4);
+        restart();
+        logIn();
+        VipActivity vip = start(VipActivity.class);
+        waitFor(() -> vip.listView.getCount() == 4);
         return vip;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -131,6 +86,7 @@ public class VipActivityTest {
     @Test
     public void payErrors() throws Exception {
         VipActivity vip = openVip();
+        shadowOf(vip.getPackageManager()).removePackage("com.tencent.mm");
         click(vip.tv_js);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.fl_zf).performClick();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -139,16 +95,15 @@ public class VipActivityTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.findViewById(R.id.rl_zfb).performClick();
         d.findViewById(R.id.fl_zf).performClick();
-        TestServer.waitFor(() -> "订单查询失败，请先联系客服。".equals(ShadowToast.getTextOfLatestToast()));
+        toast("订单查询失败，请先联系客服。");
     }
 
     @Test
     public void weChatResultQueriesOrder() throws Exception {
-        install("com.tencent.mm");
         VipActivity vip = openVip();
         click(vip.tv_js);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.fl_zf).performClick();
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Bundle b = new Bundle();
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -168,7 +123,7 @@ public class VipActivityTest {
 
     @Test
     public void purchaseNotes() throws Exception {
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        VipActivity vip = start(VipActivity.class);
         vip.findViewById(R.id.title_right).performClick();
         WebUrlActivity web = Robolectric.buildActivity(WebUrlActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         assertEquals("购买须知", text(web.findViewById(R.id.title_middle)));

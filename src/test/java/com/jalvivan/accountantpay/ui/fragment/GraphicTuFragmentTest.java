@@ -4,21 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalvivan.accountantpay.R;
-import com.jalvivan.accountantpay.TestServer;
-import com.jalvivan.accountantpay.ui.activity.MainActivity;
-import com.jalvivan.accountantpay.ui.activity.VipActivity;
-import com.jalvivan.accountantpay.ui.activity.VipActivityTest;
-import com.jalvivan.accountantpay.utils.MySharedPreferences;
+import com.jalvivan.accountantpay.ui.activity.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.accountantpay.TestServer.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraphicTuFragmentTest {
@@ -26,41 +20,40 @@ public class GraphicTuFragmentTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper(); // lets ButterKnife's debounced clicks work again
-        TestServer.stop();
+        stop();
     }
 
     /** The purchased tab after the app's start, once the server has answered its list. */
     private static GraphicTuFragment purchasedTab() {
-        MainActivity main = VipActivityTest.startMain();
-        main.findViewById(R.id.l_zh).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.l_zh));
         GraphicTuFragment tab = (GraphicTuFragment) main.getSupportFragmentManager().findFragmentByTag("purchased");
-        TestServer.waitFor(() -> tab.scrollView.getVisibility() == View.GONE);
+        waitFor(() -> tab.scrollView.getVisibility() == View.GONE);
         return tab;
     }
 
     @Test
     public void emptyTabOpensPurchase() throws Exception {
-        TestServer.restart();
-        VipActivityTest.login();
+        restart();
+        logIn();
         GraphicTuFragment tab = purchasedTab();
         assertEquals(View.VISIBLE, tab.custom_null_layout.getVisibility());
-        assertEquals("未购买", tab.tv_context.getText().toString());
+        assertEquals("未购买", text(tab.tv_context));
         tab.tv_dl.performClick();
-        Intent next = TestServer.nextStarted(tab.getActivity());
+        Intent next = nextStarted(tab.getActivity());
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("spxq", false));
     }
 
     @Test
     public void buyRefusals() throws Exception {
-        TestServer.restart();
+        restart();
         GraphicTuFragment tab = purchasedTab();
         tab.tv_dl.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        VipActivityTest.login();
+        logIn();
         // as after a version check whose ifPay is not "1"
-        new MySharedPreferences(tab.getActivity(), "Shared").putValue("isOpenMember", "0");
+        prefs().putValue("isOpenMember", "0");
         ShadowLooper.idleMainLooper();
         tab.tv_dl.performClick();
         assertEquals("暂不支持购买", ShadowToast.getTextOfLatestToast());

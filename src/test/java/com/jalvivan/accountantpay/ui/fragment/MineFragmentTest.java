@@ -19,12 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import static com.jalvivan.accountantpay.ui.activity.SettingActivityTest.*;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,22 +31,18 @@ public class MineFragmentTest {
     @After
     public void tearDown() {
         stop();
-        System.clearProperty("stub.catalogue");
     }
 
     /** Starts the app with storage granted, waits for Home's version check, opens Mine. */
     private MineFragment mine() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = start(SplashActivity.class);
-        main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
-        waitFor(() -> "1".equals(prefs().getValue("isOpenMember", "")));
+        main = startMain();
         click(R.id.l_wd);
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        TestServer.click(main.findViewById(id));
     }
 
     @Test
@@ -87,13 +77,7 @@ public class MineFragmentTest {
 
     @Test
     public void newerVersionShowsForcedUpdate() throws Exception {
-        String c = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), UTF_8);
-        File f = File.createTempFile("catalogue", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), c.replace("\"vName\": \"1.0.0\"", "\"vName\": \"1.0.1\"")
-                .replace("\"vType\": \"0\"", "\"vType\": \"1\"").getBytes(UTF_8));
-        System.setProperty("stub.catalogue", f.getPath());
-        restart();
+        restartWith("\"vName\": \"1.0.0\"", "\"vName\": \"1.0.1\"", "\"vType\": \"0\"", "\"vType\": \"1\"");
         mine();
         Dialog home = ShadowDialog.getLatestDialog();
         click(R.id.rl_bbgx);
