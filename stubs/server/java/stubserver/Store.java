@@ -268,6 +268,9 @@ class Store {
             return noLogin();
         }
         Catalogue.Node n = catalogue.node(id);
+        if (n == null) {
+            return fail(NOT_FOUND, "资源不存在");
+        }
         boolean paid = user.courses.contains(n.courseId);
         int resTime = 0;
         for (Catalogue.Node lesson : catalogue.lessons(n)) {
@@ -489,13 +492,17 @@ class Store {
         return ok();
     }
 
-    /** POST feedback/ {param:{content}}: keeps the text. */
+    /** POST feedback/ {param:{content}}: keeps the text; an empty one is refused. */
     synchronized JsonObject feedback(String token, JsonObject body) {
         User user = user(token);
         if (user == null) {
             return noLogin();
         }
-        feedbacks.add(user.id + ": " + str(param(body, "param"), "content"));
+        String content = str(param(body, "param"), "content");
+        if (content.trim().isEmpty()) {
+            return fail(BAD_REQUEST, "反馈内容不能为空");
+        }
+        feedbacks.add(user.id + ": " + content);
         return ok();
     }
 
