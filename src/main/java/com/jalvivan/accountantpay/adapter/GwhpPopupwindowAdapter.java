@@ -29,7 +29,7 @@ public class GwhpPopupwindowAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return mList.size();
     }
 
     @Override
@@ -55,10 +55,8 @@ public class GwhpPopupwindowAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         MarketPkgsBean bean = mList.get(position);
-        if (bean != null) {
-            holder.img_bg.setImageDrawable(bean.getAppIcon());
-            holder.tv_title.setText(bean.getAppName());
-        }
+        holder.img_bg.setImageDrawable(bean.getAppIcon());
+        holder.tv_title.setText(bean.getAppName());
         return convertView;
     }
 

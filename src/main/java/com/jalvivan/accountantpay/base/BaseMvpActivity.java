@@ -33,9 +33,7 @@ public abstract class BaseMvpActivity<T extends BaseMvpPresenter> extends BaseAc
         setContentView(getLayout());
         mUnbinder = ButterKnife.bind(this);
         initInject();
-        if (mPresenter != null) {
-            mPresenter.attachView(this);
-        }
+        mPresenter.attachView(this);
         initViewAndData();
     }
 
@@ -49,11 +47,7 @@ public abstract class BaseMvpActivity<T extends BaseMvpPresenter> extends BaseAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
+        mPresenter.detachView();
+        mUnbinder.unbind();
     }
 }

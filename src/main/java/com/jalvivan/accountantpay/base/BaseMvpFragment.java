@@ -40,9 +40,7 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenter> extends Fragme
         View view = inflater.inflate(getLayout(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
         initInject();
-        if (mPresenter != null) {
-            mPresenter.attachView(this);
-        }
+        mPresenter.attachView(this);
         return view;
     }
 
@@ -66,11 +64,7 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenter> extends Fragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
+        mPresenter.detachView();
+        mUnbinder.unbind();
     }
 }

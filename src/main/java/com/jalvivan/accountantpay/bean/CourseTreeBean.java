@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class CourseTreeBean {
     private CourseTreeInfo param;
 
-    public CourseTreeInfo getParam() {
-        return param;
-    }
-
     public void setParam(CourseTreeInfo param) {
         this.param = param;
     }
@@ -21,14 +17,6 @@ public class CourseTreeBean {
         private int level;
 
         public CourseTreeInfo(int level) {
-            this.level = level;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
             this.level = level;
         }
     }

@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class FeedBackBean {
     private FeedBackInfo param;
 
-    public FeedBackInfo getParam() {
-        return param;
-    }
-
     public void setParam(FeedBackInfo param) {
         this.param = param;
     }
@@ -21,14 +17,6 @@ public class FeedBackBean {
         private String content;
 
         public FeedBackInfo(String content) {
-            this.content = content;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
             this.content = content;
         }
     }

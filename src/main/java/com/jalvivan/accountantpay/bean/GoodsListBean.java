@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class GoodsListBean {
     private GoodsListInfo req;
 
-    public GoodsListInfo getReq() {
-        return req;
-    }
-
     public void setReq(GoodsListInfo req) {
         this.req = req;
     }
@@ -23,22 +19,6 @@ public class GoodsListBean {
 
         public GoodsListInfo(int pageNum, int pageSize) {
             this.pageNum = pageNum;
-            this.pageSize = pageSize;
-        }
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
     }

@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class NodeListBean {
     private NodeListInfo param;
 
-    public NodeListInfo getParam() {
-        return param;
-    }
-
     public void setParam(NodeListInfo param) {
         this.param = param;
     }
@@ -22,14 +18,6 @@ public class NodeListBean {
         private String parentId;
 
         public NodeListInfo(String parentId) {
-            this.parentId = parentId;
-        }
-
-        public String getParentId() {
-            return parentId;
-        }
-
-        public void setParentId(String parentId) {
             this.parentId = parentId;
         }
     }

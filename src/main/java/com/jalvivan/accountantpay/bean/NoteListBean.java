@@ -11,24 +11,12 @@ public class NoteListBean {
     private int pageSize;
     private NoteListInfo param;
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public NoteListInfo getParam() {
-        return param;
     }
 
     public void setParam(NoteListInfo param) {
@@ -40,10 +28,6 @@ public class NoteListBean {
      */
     public static class NoteListInfo {
         private int resType;
-
-        public int getResType() {
-            return resType;
-        }
 
         public void setResType(int resType) {
             this.resType = resType;

@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class SaveNoteBean {
     private SaveNoteInfo param;
 
-    public SaveNoteInfo getParam() {
-        return param;
-    }
-
     public void setParam(SaveNoteInfo param) {
         this.param = param;
     }
@@ -25,30 +21,6 @@ public class SaveNoteBean {
         public SaveNoteInfo(String name, String content, String resId) {
             this.name = name;
             this.content = content;
-            this.resId = resId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getResId() {
-            return resId;
-        }
-
-        public void setResId(String resId) {
             this.resId = resId;
         }
     }

@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class ShareBean {
     private ShareInfo param;
 
-    public ShareInfo getParam() {
-        return param;
-    }
-
     public void setParam(ShareInfo param) {
         this.param = param;
     }
@@ -21,14 +17,6 @@ public class ShareBean {
         private String courseId;
 
         public ShareInfo(String courseId) {
-            this.courseId = courseId;
-        }
-
-        public String getCourseId() {
-            return courseId;
-        }
-
-        public void setCourseId(String courseId) {
             this.courseId = courseId;
         }
     }

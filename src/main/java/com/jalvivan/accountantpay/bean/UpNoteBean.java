@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class UpNoteBean {
     private UpNoteInfo param;
 
-    public UpNoteInfo getParam() {
-        return param;
-    }
-
     public void setParam(UpNoteInfo param) {
         this.param = param;
     }
@@ -21,14 +17,6 @@ public class UpNoteBean {
         private String content;
 
         public UpNoteInfo(String content) {
-            this.content = content;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
             this.content = content;
         }
     }

@@ -9,10 +9,6 @@ public class User {
      */
     private UserInfo param;
 
-    public UserInfo getParam() {
-        return param;
-    }
-
     public void setParam(UserInfo param) {
         this.param = param;
     }

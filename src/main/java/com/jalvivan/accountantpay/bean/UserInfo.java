@@ -9,24 +9,12 @@ public class UserInfo {
     private String unionInfo;
     private String appId;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
 
-    public String getUnionInfo() {
-        return unionInfo;
-    }
-
     public void setUnionInfo(String unionInfo) {
         this.unionInfo = unionInfo;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void setAppId(String appId) {

@@ -6,10 +6,6 @@ package com.jalvivan.accountantpay.bean;
 public class VersionUpdataBean {
     private VersionUpdataInfo param;
 
-    public VersionUpdataInfo getParam() {
-        return param;
-    }
-
     public void setParam(VersionUpdataInfo param) {
         this.param = param;
     }
@@ -23,22 +19,6 @@ public class VersionUpdataBean {
 
         public VersionUpdataInfo(String appId, String version) {
             this.appId = appId;
-            this.version = version;
-        }
-
-        public String getAppId() {
-            return appId;
-        }
-
-        public void setAppId(String appId) {
-            this.appId = appId;
-        }
-
-        public String getVersion() {
-            return version;
-        }
-
-        public void setVersion(String version) {
             this.version = version;
         }
     }

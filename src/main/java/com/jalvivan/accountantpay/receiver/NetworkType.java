@@ -7,22 +7,11 @@ package com.jalvivan.accountantpay.receiver;
 public enum NetworkType {
 
     /** WiFi */
-    NETWORK_WIFI("WiFi"),
+    NETWORK_WIFI,
     /** 移动数据 */
-    NETWORK_MOBILE("Mobile"),
+    NETWORK_MOBILE,
     /** 其他已连接的网络（如以太网） */
-    NETWORK_UNKNOWN("Unknown"),
+    NETWORK_UNKNOWN,
     /** 无网络 */
-    NETWORK_NO("No network");
-
-    private final String desc;
-
-    NetworkType(String desc) {
-        this.desc = desc;
-    }
-
-    @Override
-    public String toString() {
-        return desc;
-    }
+    NETWORK_NO
 }

@@ -19,7 +19,7 @@ public class ResListBySubResponse extends BaseResponse {
     }
 
     /**
-     * One lesson of this home section; the fields are those of the other sections.
+     * One lesson of this home section.
      */
     public static class ResListBySubResponseInfo extends ResListResponse.ResListResponseInfo {
     }

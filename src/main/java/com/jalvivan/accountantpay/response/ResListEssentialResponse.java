@@ -19,7 +19,7 @@ public class ResListEssentialResponse extends BaseResponse {
     }
 
     /**
-     * One lesson of this home section; the fields are those of the other sections.
+     * One lesson of this home section.
      */
     public static class ResListEssentialResponseInfo extends ResListResponse.ResListResponseInfo {
     }

@@ -19,7 +19,7 @@ public class ResListResponse extends BaseResponse {
     }
 
     /**
-     * One lesson of the second home section.
+     * One lesson of a home section.
      */
     public static class ResListResponseInfo {
         private String id;

@@ -79,9 +79,6 @@ public class CommUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -111,12 +108,8 @@ public class CommUtils {
         ArrayList<MarketPkgsBean> pkgs = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
-        if (infos == null) {
-            return pkgs;
-        }
         List<String> seen = new ArrayList<>();
-        for (ResolveInfo info : infos) {
+        for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
             String pkgName = info.activityInfo.packageName;
             if (seen.contains(pkgName)) {
                 continue;

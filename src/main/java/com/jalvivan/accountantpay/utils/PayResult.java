@@ -10,9 +10,6 @@ public class PayResult {
     private String resultStatus;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.jalvivan.accountantpay.MyApplication;
+import com.jalvivan.accountantpay.http.RetrofitUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +27,6 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
@@ -81,11 +80,7 @@ public class Util {
     }
 
     private static boolean isInstalled(Context context, String... pkgNames) {
-        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
-        if (packages == null) {
-            return false;
-        }
-        for (PackageInfo info : packages) {
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
             for (String pkgName : pkgNames) {
                 if (pkgName.equals(info.packageName)) {
                     return true;
@@ -132,15 +127,19 @@ public class Util {
             return false;
         }
         try {
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            copy(in, out);
         } finally {
             in.close();
         }
         return true;
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
     }
 
     /**
@@ -232,38 +231,25 @@ public class Util {
      * null on failure.
      */
     public static String requestGet(String id, boolean isOrder) {
-        String baseUrl = System.getProperty("api.base.url", "http://127.0.0.1:8080/");
         String path = isOrder ? "order/" + id : "user/me/";
-        String token = (String) new MySharedPreferences(MyApplication.getInstance(), "Shared").getValue("token", "");
         HttpURLConnection connection = null;
-        InputStream in = null;
         try {
-            connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-            connection.setRequestMethod("GET");
+            connection = (HttpURLConnection) new URL(RetrofitUtils.BASE_URL + path).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            connection.setRequestProperty("token", token);
+            connection.setRequestProperty("token", RetrofitUtils.getToken());
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = connection.getInputStream()) {
+                copy(in, out);
             }
             return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
             if (connection != null) {
                 connection.disconnect();
             }

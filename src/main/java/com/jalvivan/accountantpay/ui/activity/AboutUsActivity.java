@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseActivity {
         });
         TextView tv_app_name = findViewById(R.id.tv_app_name);
         TextView tv_version = findViewById(R.id.tv_version);
-        tv_app_name.setText(getResources().getString(R.string.app_name));
+        tv_app_name.setText(R.string.app_name);
         tv_version.setText("版本号：" + CommUtils.getVersionName(this));
     }
 }

@@ -11,7 +11,7 @@ import com.jalvivan.accountantpay.utils.ToastUtils;
 import com.jalvivan.accountantpay.utils.TitleBarUtils;
 
 /**
- * 优惠券：the presenter has no request yet, so the page only shows the empty layout.
+ * 优惠券：the presenter makes no request, so the page only shows the empty layout.
  */
 public class DiscountCouponActivity extends BaseMvpActivity<DiscountCouponPresenter> implements DiscountCouponContract.View {
 

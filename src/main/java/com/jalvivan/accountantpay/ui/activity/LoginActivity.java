@@ -158,7 +158,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     public void httpCallback(LoginResponse loginResponse) {
         if (loginResponse.isSuccess()) {
             String token = loginResponse.getResult();
-            if (!TextUtils.isEmpty(token) && loginPlatform != null) {
+            if (!TextUtils.isEmpty(token)) {
                 mySharedPreferences.putValue("token", token);
                 mySharedPreferences.putValue("isLogin", true);
                 mySharedPreferences.putValue("loginType", loginPlatform.getName());

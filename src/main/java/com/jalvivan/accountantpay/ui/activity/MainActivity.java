@@ -45,9 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final BroadcastReceiver switchReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("switch_directory".equals(intent.getAction())) {
-                selectTab(TAB_DIRECTORY);
-            }
+            selectTab(TAB_DIRECTORY);
         }
     };
 

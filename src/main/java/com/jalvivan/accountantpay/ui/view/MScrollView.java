@@ -18,16 +18,8 @@ public class MScrollView extends ScrollView {
     /** The pinned tab bar; null until setV1. */
     private View v1;
 
-    public MScrollView(Context context) {
-        super(context);
-    }
-
     public MScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -56,24 +48,19 @@ public class MScrollView extends ScrollView {
             return;
         }
         View strip = findViewById(R.id.recyclerView);
-        if (strip == null || strip.getHeight() == 0) {
+        if (strip.getHeight() == 0) {
             // Nothing laid out yet: the page is at its top, where the in-page strip is seen.
             v1.setVisibility(View.GONE);
             return;
         }
-        int visibility = getScrollY() >= topInContent(strip) ? View.VISIBLE : View.GONE;
-        if (v1.getVisibility() != visibility) {
-            v1.setVisibility(visibility);
-        }
+        v1.setVisibility(getScrollY() >= topInContent(strip) ? View.VISIBLE : View.GONE);
     }
 
     /** The top of the view measured from the top of this scroll view's content. */
     private int topInContent(View view) {
         int top = 0;
-        View current = view;
-        while (current != null && current != this) {
+        for (View current = view; current != this; current = (View) current.getParent()) {
             top += current.getTop();
-            current = current.getParent() instanceof View ? (View) current.getParent() : null;
         }
         return top;
     }

@@ -108,7 +108,6 @@ public class VideoDetailsPresenter extends BaseMvpPresenter<VideoDetailsContract
                 .subscribe(new DefaultObserver<NoteListResponse>(((Context) mView)) {
                     @Override
                     public void onSuccess(NoteListResponse noteListResponse) {
-                        // No overload takes NoteListResponse, so this resolves to httpCallback(BaseResponse).
                         mView.httpCallback(noteListResponse);
                     }
 

@@ -4,9 +4,8 @@ import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
 /**
- * The media engine the video screen gives JzvdStd when it retries playback. It was meant to play
- * through ExoPlayer, which cannot be had here, so it plays through the system MediaPlayer engine
- * of JZVD (JZMediaSystem) unchanged.
+ * The media engine the video screen gives JzvdStd when it retries playback. ExoPlayer is not
+ * available, so it plays through JZVD's system MediaPlayer engine (JZMediaSystem).
  */
 public class JZMediaExo extends JZMediaSystem {
 
