@@ -43,8 +43,9 @@ public class NoteListActivityTest {
     }
 
     private static void save(NoteToEditActivity e) {
+        int shown = ShadowToast.shownToastCount();
         e.findViewById(R.id.title_right).performClick();
-        waitFor(() -> e.isFinishing() || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> e.isFinishing() || ShadowToast.shownToastCount() > shown);
     }
 
     @Test
