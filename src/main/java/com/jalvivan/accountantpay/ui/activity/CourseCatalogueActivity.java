@@ -153,22 +153,14 @@ public class CourseCatalogueActivity extends BaseMvpActivity<CourseCataloguePres
             List<NodeListResponse.NodeListInfo> list = nodeListResponse.getList();
             if (list != null && list.size() > 0) {
                 // All lessons of one answer share the chapter they were asked for.
-                for (NodeListResponse.NodeListInfo info : list) {
-                    List<NodeListResponse.NodeListInfo> lessons = lessonMap.get(info.getParentId());
-                    if (lessons == null) {
-                        lessons = new ArrayList<>();
-                        lessonMap.put(info.getParentId(), lessons);
+                List<NodeListResponse.NodeListInfo> lessons = new ArrayList<>(list);
+                Collections.sort(lessons, new Comparator<NodeListResponse.NodeListInfo>() {
+                    @Override
+                    public int compare(NodeListResponse.NodeListInfo o1, NodeListResponse.NodeListInfo o2) {
+                        return o1.getOrderNo() - o2.getOrderNo();
                     }
-                    lessons.add(info);
-                }
-                for (List<NodeListResponse.NodeListInfo> lessons : lessonMap.values()) {
-                    Collections.sort(lessons, new Comparator<NodeListResponse.NodeListInfo>() {
-                        @Override
-                        public int compare(NodeListResponse.NodeListInfo o1, NodeListResponse.NodeListInfo o2) {
-                            return o1.getOrderNo() - o2.getOrderNo();
-                        }
-                    });
-                }
+                });
+                lessonMap.put(list.get(0).getParentId(), lessons);
                 myAdapter.notifyDataSetChanged();
             }
         } else {

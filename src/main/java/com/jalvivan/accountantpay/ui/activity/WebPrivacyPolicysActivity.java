@@ -21,7 +21,7 @@ public class WebPrivacyPolicysActivity extends BaseMvpActivity<LoginPresenter> i
 
     @Override
     protected int getLayout() {
-        return R.layout.web_privacy_activity;
+        return R.layout.web_url_activity;
     }
 
     @Override
