@@ -81,6 +81,8 @@ public class CourseCatalogueActivity extends BaseMvpActivity<CourseCataloguePres
         custom_null_layout = findViewById(R.id.custom_null_layout);
         TextView tv_context = findViewById(R.id.tv_context);
         tv_context.setText("该课程暂无章节");
+        // The empty layout's 去学习 button has no action on this screen.
+        findViewById(R.id.tv_dl).setVisibility(View.GONE);
 
         myAdapter = new MyAdapter();
         expandableListView.setAdapter(myAdapter);

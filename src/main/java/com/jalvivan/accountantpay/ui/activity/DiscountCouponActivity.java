@@ -38,6 +38,8 @@ public class DiscountCouponActivity extends BaseMvpActivity<DiscountCouponPresen
         });
         TextView tv_context = findViewById(R.id.tv_context);
         tv_context.setText("暂无优惠券");
+        // The empty layout's 去学习 button has no action on this screen.
+        findViewById(R.id.tv_dl).setVisibility(View.GONE);
     }
 
     @Override

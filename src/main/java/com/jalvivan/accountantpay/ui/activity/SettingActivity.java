@@ -62,7 +62,13 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @Override
     public void httpCallback(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
-            new MySharedPreferences(mContext, "Shared").clear();
+            // Logging out ends the login only: the device id and the membership switch stay.
+            MySharedPreferences mySharedPreferences = new MySharedPreferences(mContext, "Shared");
+            String uuid = (String) mySharedPreferences.getValue("uuid", null);
+            String isOpenMember = (String) mySharedPreferences.getValue("isOpenMember", null);
+            mySharedPreferences.clear();
+            mySharedPreferences.putValue("uuid", uuid);
+            mySharedPreferences.putValue("isOpenMember", isOpenMember);
             // Shows the home page's login tip again.
             CloseTsMessage closeTsMessage = new CloseTsMessage();
             closeTsMessage.setTs(false);

@@ -50,10 +50,10 @@ public class MScrollView extends ScrollView {
         View strip = findViewById(R.id.recyclerView);
         if (strip.getHeight() == 0) {
             // Nothing laid out yet: the page is at its top, where the in-page strip is seen.
-            v1.setVisibility(View.GONE);
+            v1.setVisibility(View.INVISIBLE);
             return;
         }
-        v1.setVisibility(getScrollY() >= topInContent(strip) ? View.VISIBLE : View.GONE);
+        v1.setVisibility(getScrollY() >= topInContent(strip) ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** The top of the view measured from the top of this scroll view's content. */

@@ -52,10 +52,16 @@ public class HomeFragmentTest {
         assertTrue(selected(main, 0));
         View pinned = main.findViewById(R.id.fl_top);
         View page = main.findViewById(R.id.my_scrollView);
-        assertEquals(View.GONE, pinned.getVisibility());
+        assertEquals(View.INVISIBLE, pinned.getVisibility());
         tab(main, 1).performClick();
         int anchor = main.findViewById(R.id.img_tab02).getTop() - page.getScrollY();
         assertTrue("anchor at " + anchor, anchor >= 0 && anchor < 300);
+        // The first tap lands like the second: tapping again leaves the page where it is, and the
+        // tapped course highlighted.
+        int landed = page.getScrollY();
+        tab(main, 1).performClick();
+        assertEquals(landed, page.getScrollY());
+        assertTrue(selected(main, 1));
         assertEquals(View.VISIBLE, pinned.getVisibility());
         tab(main, 3).performClick();
         anchor = main.findViewById(R.id.img_tab04).getTop() - page.getScrollY();
@@ -63,7 +69,7 @@ public class HomeFragmentTest {
         assertTrue(selected(main, 3));
         assertFalse(selected(main, 1));
         page.scrollTo(0, 0);
-        assertEquals(View.GONE, pinned.getVisibility());
+        assertEquals(View.INVISIBLE, pinned.getVisibility());
         assertTrue(selected(main, 0));
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_ts).getVisibility());
