@@ -80,6 +80,16 @@ public final class TestServer {
         }
     }
 
+    /** Stops answering (requests fail to connect) while keeping the server's state. */
+    public static void pause() {
+        server.stop();
+    }
+
+    /** Answers again, with the state from before pause(). */
+    public static void resume() throws java.io.IOException {
+        server.start();
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

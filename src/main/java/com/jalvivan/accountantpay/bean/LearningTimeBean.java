@@ -20,13 +20,11 @@ public class LearningTimeBean {
     public static class LearningTimeInfo{
         private String courseId;
         private int costTime;
-        /**
-         * Only courseId and costTime are stored; the third argument is accepted but has no effect
-         * on the object.
-         */
+        private int isSwitchCourse;
         public LearningTimeInfo( String courseId ,int costTime,int isSwitchCourse) {
             this.courseId = courseId;
             this.costTime = costTime;
+            this.isSwitchCourse = isSwitchCourse;
         }
         public String getCourseId() {
             return courseId;

@@ -42,10 +42,9 @@ public abstract class DefaultObserver<T> extends BaseObserver<T> {
     @Override
     public void onSubscribe(Disposable d) {
         if (!d.isDisposed()) {
-            // The loading dialog is skipped for login, collection, share and splash screens; for a
-            // Fragment whose activity is null, mContext is null and the instanceof checks pass, so
-            // dialogShow would fail.
-            if (!(mContext instanceof LoginActivity || mContext instanceof MyCollectionActivity
+            // The loading dialog is skipped for login, collection, share and splash screens, and
+            // for a Fragment whose activity is null (no context to show it in).
+            if (mContext != null && !(mContext instanceof LoginActivity || mContext instanceof MyCollectionActivity
                     || mContext instanceof MyShareActivity || mContext instanceof SplashActivity)) {
                 dialogShow();
             }

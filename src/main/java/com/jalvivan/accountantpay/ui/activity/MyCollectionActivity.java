@@ -130,9 +130,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The list is cleared before the request goes out, so the rows are empty until
-                // httpCallback appends the new first page.
-                mKcList.clear();
+                // The rows stay until httpCallback replaces them with the new first page.
                 pageNum = 1;
                 initData();
             }
@@ -140,8 +138,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum is not rolled back on failure, so a failed load-more skips that page on
-                // the next attempt.
+                // httpError rolls pageNum back, so a failed page is asked for again next time.
                 pageNum++;
                 initData();
             }
@@ -366,6 +363,11 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (response.isSuccess()) {
+            // A first page (the first load or a refresh) replaces the rows loaded so far.
+            if (pageNum == 1) {
+                mKcList.clear();
+                myKcColletionAdapter.notifyDataSetChanged();
+            }
             List<ShareListResponse.ShareListInfo> shareListInfoList = response.getList();
             // A non-empty page is appended, and the title bar shows the manage action.
             if (shareListInfoList != null && shareListInfoList.size() > 0) {
@@ -432,8 +434,11 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
 
     @Override
     public void httpError(String error) {
-        // On a network error both indicators are stopped and a fixed error text is shown. pageNum
-        // is not changed.
+        // On a network error both indicators are stopped and a fixed error text is shown. A
+        // failed load-more gives its page back.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));

@@ -86,8 +86,8 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
     private int pageNum = 1;
 
     /**
-     * Rows accumulate across pages. Only a refresh clears them, so the adapter positions index
-     * straight into this list.
+     * Rows accumulate across pages. Only a page-1 answer replaces them, so the adapter positions
+     * index straight into this list.
      */
     private List<ShareListResponse.ShareListInfo> mKcList = new ArrayList<ShareListResponse.ShareListInfo>();
 
@@ -134,9 +134,7 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Clear before resetting pageNum so the page-1 response replaces the list rather
-                // than appending to stale rows.
-                mKcList.clear();
+                // The rows stay until the page-1 response replaces them in httpCallback.
                 pageNum = 1;
                 initData();
             }
@@ -231,6 +229,11 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (response.isSuccess()) {
+            // Page 1 (the first load or a refresh) replaces the rows loaded so far.
+            if (pageNum == 1) {
+                mKcList.clear();
+                myKcAdapter.notifyDataSetChanged();
+            }
             List<ShareListResponse.ShareListInfo> list = response.getList();
             if (list != null && list.size() > 0) {
                 mKcList.addAll(list);
@@ -252,6 +255,10 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
 
     @Override
     public void httpError(String string) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));

@@ -108,7 +108,6 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
-                mList.clear();
                 initData();
                 // Gestures end after a fixed 200 ms regardless of the response, unlike the share
                 // screen, which waits for the callback.
@@ -141,7 +140,6 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
         // result codes leave the list untouched.
         if (resultCode == 10) {
             pageNum = 1;
-            mList.clear();
             initData();
         }
     }
@@ -150,6 +148,11 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
     @Override
     public void httpCallback(NoteListResponse response) {
         if (response.isSuccess()) {
+            // Page 1 (a refresh or a reload) replaces the notes loaded so far.
+            if (pageNum == 1) {
+                mList.clear();
+                noteListAdapter.notifyDataSetChanged();
+            }
             List<NoteListResponse.NoteListInfo> list = response.getList();
             if (list != null && list.size() > 0) {
                 mList.addAll(list);
@@ -168,19 +171,17 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
     }
 
     /**
-     * Position of the note whose delete is in flight. Only one pending delete is tracked at a
-     * time.
+     * Notes whose deletes are in flight, in the order they were sent.
      */
-    private int delPos = 0;
+    private List<NoteListResponse.NoteListInfo> delList = new ArrayList<>();
 
     //删除回调
     @Override
     public void httpCallback(BaseResponse response) {
         if (response.isSuccess()) {
             ToastUtils.shortShowStr(mContext, "删除成功");
-            // Removes by the stored position. If the list changed since the tap, a different row
-            // is removed.
-            mList.remove(delPos);
+            // Removes the note itself, wherever the list has moved it since the tap.
+            mList.remove(delList.remove(0));
             noteListAdapter.notifyDataSetChanged();
             // Deleting the last note switches to the empty layout, just like an empty first page.
             if (mList.size() <= 0) {
@@ -188,6 +189,7 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
                 mRefreshLayout.setVisibility(View.GONE);
             }
         } else {
+            delList.remove(0);
             ToastUtils.shortShowStr(mContext, response.getMsg());
         }
     }
@@ -249,10 +251,13 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
             tv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be -1 (NO_POSITION) while layout is pending. That
-                    // value would make get(pos) throw.
+                    // getAdapterPosition is -1 (NO_POSITION) while layout is pending: no note to
+                    // delete yet.
                     int pos = getAdapterPosition();
-                    delPos = pos;
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    delList.add(mList.get(pos));
                     mPresenter.deleteNote(mList.get(pos).getId());
                 }
             });

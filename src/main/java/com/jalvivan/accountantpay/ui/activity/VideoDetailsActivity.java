@@ -65,6 +65,7 @@ import java.util.List;
 public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter> implements VideoDetailsContract.View
 {
 
+    @BindView(R.id.jzvdStd)
     JzvdStd jzvdStd;
     @BindView(R.id.tv_name)
     TextView tv_name;
@@ -138,13 +139,18 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
 
-        // Without a parentId no tree request is sent, so no chapter is selected and initData never
-        // runs from here.
+        // Without a parentId no tree request is sent and no chapter is listed: the resource
+        // itself is loaded.
         if (!TextUtils.isEmpty(parentId))
         {
             TreeListBean treeListBean = new TreeListBean();
             treeListBean.setParam(new TreeListBean.TreeListInfo(parentId));
             mPresenter.treeList(treeListBean);
+        }
+        else
+        {
+            nodeId = resId;
+            initData(nodeId);
         }
 
         jzvdStd.mRetryBtn.setOnClickListener(new View.OnClickListener()

@@ -130,11 +130,9 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     }
 
     /**
-     * The list is cleared before the request and refilled in httpCallback; with two requests in
-     * flight, both results would be appended.
+     * The list is replaced in httpCallback, once an answer arrives.
      */
     private void initData() {
-        mList.clear();
         mPresenter.goodsMeList();
     }
 
@@ -181,7 +179,8 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
                 holder.tv_name.setText(name);
                 holder.tv_context.setText(detail);
                 // The background is chosen by the first keyword the name contains, checked in this
-                // order. A name matching none keeps whatever image the recycled row last had.
+                // order. A name matching none shows the layout's default image.
+                holder.img_bg.setImageResource(R.mipmap.kcml_item03);
                 if (!TextUtils.isEmpty(name)) {
                     if (name.contains("会计基础宝典")) {
                         holder.img_bg.setImageResource(R.mipmap.kcml_item03);
@@ -240,6 +239,8 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     public void httpCallback(VideoCourseResponse response) {
         // A failed response is ignored here, so the previous view state stays.
         if (response.isSuccess()) {
+            mList.clear();
+            myAdapter.notifyDataSetChanged();
             List<VideoCourseResponse.VideoCourseBean> list = response.getList();
             if (list != null && list.size() > 0) {
                 mList.addAll(list);

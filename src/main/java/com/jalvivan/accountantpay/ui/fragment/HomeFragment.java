@@ -309,18 +309,18 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             String type = (String) mySharedPreferences.getValue("loginType", "");
             id = (String) mySharedPreferences.getValue("userId", "");
             // The login is marked as done but no user id is stored. In that case the code falls
-            // back to device login and clears all shared preferences, so the next call takes the
-            // not-logged-in branch.
+            // back to device login and clears the shared preferences but for the device uuid, so
+            // the next call takes the not-logged-in branch with the same uuid.
             if (TextUtils.isEmpty(id)) {
                 uuid = (String) mySharedPreferences.getValue("uuid", "");
                 if (TextUtils.isEmpty(uuid)) {
-                    // Used only when no uuid has been stored. Nothing in this code writes the
-                    // generated id back to preferences.
+                    // Used only when no uuid has been stored; it is kept below.
                     uuid = CommUtils.getUniqueID(mContext);//真实设备号
                 }
                 userInfo.setType(2);
                 userInfo.setUnionInfo(uuid);
                 mySharedPreferences.clear();
+                mySharedPreferences.putValue("uuid", uuid);
             }else{
                 if(Wechat.NAME.equals(type)){//微信登录
                     userInfo.setType(3);

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 import update.UpdateAppUtils;
 
 /**
@@ -216,7 +217,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         MineFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onPermissionDenied() {
         ToastUtils.shortShowStr(mContext, "权限未授予，部分功能无法使用");
     }

@@ -42,10 +42,12 @@ final class MineFragmentPermissionsDispatcher {
     static void onRequestPermissionsResult(MineFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_INITPERMISSON:
-                // Denial or a cancelled request, which gives an empty grant array, does nothing,
-                // and no denied callback is invoked.
+                // Denial or a cancelled request, which gives an empty grant array, calls the denied
+                // callback.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.initPermisson();
+                } else {
+                    target.onPermissionDenied();
                 }
                 break;
             case REQUEST_ONPERMISSIONDENIED:

@@ -43,8 +43,8 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
     private Context mContext;
 
     /**
-     * Only ever appended to, so each successful callback adds to whatever is already listed; the
-     * adapter reads this list directly.
+     * Replaced by each non-empty answer (the field outlives a recreated view); the adapter reads
+     * this list directly.
      */
     private List<VideoCourseBean> mList = new ArrayList<>();
     private MyAdapter myAdapter;
@@ -126,6 +126,7 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
         if (videoCourseResponse.isSuccess()) {
             List<VideoCourseBean> coursetreeList = videoCourseResponse.getList();
             if (coursetreeList != null && coursetreeList.size() > 0) {
+                mList.clear();
                 mList.addAll(coursetreeList);
                 myAdapter.notifyDataSetChanged();
             }
@@ -187,7 +188,8 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
                 holder.tv_name.setText(name);
                 holder.tv_context.setText(detail);
 
-                // cover image is chosen by keywords in the course name
+                // cover image is chosen by keywords in the course name, else the layout's default
+                holder.img_bg.setImageResource(R.mipmap.kcml_item03);
                 if (!TextUtils.isEmpty(name)) {
                     if (name.contains("会计基础宝典")) {
                         holder.img_bg.setImageResource(R.mipmap.kcml_item03);

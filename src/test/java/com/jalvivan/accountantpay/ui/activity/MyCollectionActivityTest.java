@@ -10,6 +10,7 @@ import com.jalvivan.accountantpay.response.ShareListResponse;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,6 +65,32 @@ public class MyCollectionActivityTest {
         assertEquals(View.GONE, a.rl_gl.getVisibility());
         assertEquals("", text(manage));
         assertTrue(stars().isEmpty());
+    }
+
+    @Test
+    public void failedRefreshKeepsRowsFailedPageComesAgain() throws Exception {
+        restart();
+        logIn();
+        for (String id : "111 112 113 121 122 211 212 221 222 223 311".split(" ")) {
+            EnshrineBean star = new EnshrineBean();
+            star.setParam(new EnshrineBean.EnshrineInfo(id, 1));
+            api().enshrine(star).blockingFirst();
+        }
+        a = start(MyCollectionActivity.class);
+        RecyclerView list = a.mRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        View refresh = a.mRefreshLayout;
+        pause();
+        drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, 400);
+        toast(a.getString(R.string.erro));
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        ShadowToast.reset();
+        drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, -400);
+        toast(a.getString(R.string.erro));
+        resume();
+        drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, -400);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

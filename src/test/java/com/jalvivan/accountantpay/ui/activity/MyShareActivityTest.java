@@ -11,6 +11,7 @@ import com.jalvivan.accountantpay.response.ShareListResponse;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +66,33 @@ public class MyShareActivityTest {
         assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("223", next.getStringExtra("resId"));
         assertEquals(2, next.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void failedRefreshKeepsRowsFailedPageComesAgain() throws Exception {
+        restart();
+        logIn();
+        for (String id : "111 112 113 121 122 211 212 221 222 223 311".split(" ")) {
+            ShareBean share = new ShareBean();
+            share.setParam(new ShareBean.ShareInfo(id));
+            api().share(share).blockingFirst();
+        }
+        MyShareActivity a = open("fx");
+        ListView list = a.listView;
+        waitFor(() -> list.getCount() == 10);
+        pause();
+        pull(a.mRefreshLayout, 400);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()); // before the answer
+        toast(a.getString(R.string.erro));
+        assertEquals(10, list.getCount());
+        list.setSelection(9);
+        ShadowToast.reset();
+        pull(a.mRefreshLayout, -400);
+        toast(a.getString(R.string.erro));
+        resume();
+        pull(a.mRefreshLayout, -400);
+        waitFor(() -> list.getCount() == 11);
+        assertEquals("会计要素概述", name(list, 10));
     }
 
     @Test

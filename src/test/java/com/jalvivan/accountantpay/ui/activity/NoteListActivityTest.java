@@ -1,5 +1,6 @@
 package com.jalvivan.accountantpay.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -48,8 +49,8 @@ public class NoteListActivityTest {
         waitFor(() -> e.isFinishing() || ShadowToast.shownToastCount() > shown);
     }
 
-    @Test
-    public void slideDeleteOpenUpdateReload() throws Exception {
+    /** Three notes (newest, 113, first), listed. */
+    private static NoteListActivity threeNotes() throws Exception {
         restart();
         logIn();
         for (String id : "111 112 113".split(" ")) {
@@ -59,9 +60,15 @@ public class NoteListActivityTest {
             Thread.sleep(5);
         }
         NoteListActivity a = start(NoteListActivity.class);
-        RecyclerView list = a.mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> a.mRecyclerView.getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    @Test
+    public void slideDeleteOpenUpdateReload() throws Exception {
+        NoteListActivity a = threeNotes();
+        RecyclerView list = a.mRecyclerView;
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         drag(list, 100, row.getTop() + row.getHeight() / 2f, -150, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -82,9 +89,37 @@ public class NoteListActivityTest {
         assertEquals(10, shadowOf(e).getResultCode());
         assertEquals("改过的笔记", noteOf("111").getContent());
         shadowOf(a).receiveResult(open, 10, null);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Dialog loading = ShadowDialog.getLatestDialog(); // shown until the reload has arrived
+        waitFor(() -> !loading.isShowing());
+        assertEquals(2, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
         assertEquals("会计要素概述", title(list, 0));
+    }
+
+    @Test
+    public void twoDeletesInFlightRemoveTheirOwnNotes() throws Exception {
+        NoteListActivity a = threeNotes();
+        RecyclerView list = a.mRecyclerView;
+        String last = title(list, 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_del).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_del).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && noteOf("113") == null && noteOf("112") == null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(last, title(list, 0));
+    }
+
+    @Test
+    public void failedReloadKeepsNotes() throws Exception {
+        NoteListActivity a = threeNotes();
+        View refresh = a.mRefreshLayout;
+        pause();
+        drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, 400);
+        toast(a.getString(R.string.erro));
+        ShadowToast.reset();
+        a.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 10, null);
+        toast(a.getString(R.string.erro));
+        assertEquals(3, a.mRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

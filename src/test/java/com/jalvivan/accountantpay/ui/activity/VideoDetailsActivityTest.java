@@ -76,6 +76,13 @@ public class VideoDetailsActivityTest {
     }
 
     @Test
+    public void lessonWithoutChapterLoadsItself() throws Exception {
+        VideoDetailsActivity a = open("112", null, 0);
+        assertEquals(0, a.listView.getCount());
+        assertTrue(text(a, R.id.tv_sc_sum).startsWith("收藏（"));
+    }
+
+    @Test
     public void lessonLoadsAndSwitches() throws Exception {
         VideoDetailsActivity a = open("112", "11", 1);
         assertEquals("第一章 会计要素与会计科目", text(a, R.id.tv_name));

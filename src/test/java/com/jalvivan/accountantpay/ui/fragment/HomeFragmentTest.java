@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.*;
 import com.jalvivan.accountantpay.R;
+import com.jalvivan.accountantpay.base.BaseResponse;
+import com.jalvivan.accountantpay.http.DefaultObserver;
 import com.jalvivan.accountantpay.ui.activity.*;
 
 import org.junit.*;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
+import io.reactivex.Observable;
 import okhttp3.*;
 
 import static com.jalvivan.accountantpay.TestServer.*;
@@ -30,6 +33,22 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         stop();
+    }
+
+    @Test
+    public void detachedFragmentsRequestAnswersWithoutDialog() {
+        BaseResponse[] answer = new BaseResponse[1];
+        Observable.just(new BaseResponse()).subscribe(new DefaultObserver<BaseResponse>(new HomeFragment()) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(Throwable e, String error) {
+            }
+        });
+        assertNotNull(answer[0]);
     }
 
     @Test

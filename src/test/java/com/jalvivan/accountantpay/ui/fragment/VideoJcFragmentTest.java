@@ -1,6 +1,9 @@
 package com.jalvivan.accountantpay.ui.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -12,6 +15,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalvivan.accountantpay.TestServer.*;
 import static org.junit.Assert.assertEquals;
@@ -48,5 +52,21 @@ public class VideoJcFragmentTest {
         assertEquals(CourseCatalogueActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(course.get("id").getAsString(), next.getStringExtra("resId"));
         assertEquals(course.get("name").getAsString(), next.getStringExtra("title"));
+    }
+
+    @Test
+    public void recreatedViewListsCoursesOnce() throws Exception {
+        restart();
+        MainActivity main = startMain();
+        main.findViewById(R.id.l_kcml).performClick();
+        int courses = courses().size();
+        waitFor(() -> ((ListView) main.findViewById(R.id.listView)).getCount() == courses);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment directory = fm.findFragmentByTag("directory");
+        fm.beginTransaction().detach(directory).commitNow();
+        fm.beginTransaction().attach(directory).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog(); // shown until the course list has arrived
+        waitFor(() -> !loading.isShowing());
+        assertEquals(courses, ((ListView) directory.getView().findViewById(R.id.listView)).getCount());
     }
 }
