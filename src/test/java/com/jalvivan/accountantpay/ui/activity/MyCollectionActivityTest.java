@@ -33,15 +33,19 @@ public class MyCollectionActivityTest {
         return api().scList(bean).blockingFirst().getList();
     }
 
-    @Test
-    public void manageTickAndDelete() throws Exception {
-        restart();
-        logIn();
-        for (String id : "111 112 113".split(" ")) {
+    private static void star(String ids) {
+        for (String id : ids.split(" ")) {
             EnshrineBean star = new EnshrineBean();
             star.setParam(new EnshrineBean.EnshrineInfo(id, 1));
             api().enshrine(star).blockingFirst();
         }
+    }
+
+    @Test
+    public void manageTickAndDelete() throws Exception {
+        restart();
+        logIn();
+        star("111 112 113");
         a = start(MyCollectionActivity.class);
         RecyclerView list = a.mRecyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -71,11 +75,7 @@ public class MyCollectionActivityTest {
     public void failedRefreshKeepsRowsFailedPageComesAgain() throws Exception {
         restart();
         logIn();
-        for (String id : "111 112 113 121 122 211 212 221 222 223 311".split(" ")) {
-            EnshrineBean star = new EnshrineBean();
-            star.setParam(new EnshrineBean.EnshrineInfo(id, 1));
-            api().enshrine(star).blockingFirst();
-        }
+        star("111 112 113 121 122 211 212 221 222 223 311");
         a = start(MyCollectionActivity.class);
         RecyclerView list = a.mRecyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 10);

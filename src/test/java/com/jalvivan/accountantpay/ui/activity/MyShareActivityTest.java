@@ -38,8 +38,8 @@ public class MyShareActivityTest {
         drag(v, v.getWidth() / 2f, v.getHeight() / 2f, 0, dy);
     }
 
-    @Test
-    public void sharesInPagesOpenDetails() throws Exception {
+    /** Eleven lessons shared, and the share list showing its first page of ten. */
+    private static MyShareActivity elevenSharesFirstPage() throws Exception {
         restart();
         logIn();
         for (String id : "111 112 113 121 122 211 212 221 222 223 311".split(" ")) {
@@ -48,8 +48,14 @@ public class MyShareActivityTest {
             api().share(share).blockingFirst();
         }
         MyShareActivity a = open("fx");
+        waitFor(() -> a.listView.getCount() == 10);
+        return a;
+    }
+
+    @Test
+    public void sharesInPagesOpenDetails() throws Exception {
+        MyShareActivity a = elevenSharesFirstPage();
         ListView list = a.listView;
-        waitFor(() -> list.getCount() == 10);
         assertEquals("我的分享", text(a.findViewById(R.id.title_middle)));
         list.setSelection(9);
         pull(a.mRefreshLayout, -400);
@@ -70,16 +76,8 @@ public class MyShareActivityTest {
 
     @Test
     public void failedRefreshKeepsRowsFailedPageComesAgain() throws Exception {
-        restart();
-        logIn();
-        for (String id : "111 112 113 121 122 211 212 221 222 223 311".split(" ")) {
-            ShareBean share = new ShareBean();
-            share.setParam(new ShareBean.ShareInfo(id));
-            api().share(share).blockingFirst();
-        }
-        MyShareActivity a = open("fx");
+        MyShareActivity a = elevenSharesFirstPage();
         ListView list = a.listView;
-        waitFor(() -> list.getCount() == 10);
         pause();
         pull(a.mRefreshLayout, 400);
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()); // before the answer
