@@ -33,22 +33,24 @@ public class MyCollectionActivityTest {
         return api().scList(bean).blockingFirst().getList();
     }
 
-    private static void star(String ids) {
+    /** A logged-in user who starred the lessons ids, and the collection showing its first rows. */
+    private static MyCollectionActivity starredList(String ids, int rows) throws Exception {
+        restart();
+        logIn();
         for (String id : ids.split(" ")) {
             EnshrineBean star = new EnshrineBean();
             star.setParam(new EnshrineBean.EnshrineInfo(id, 1));
             api().enshrine(star).blockingFirst();
         }
+        MyCollectionActivity a = start(MyCollectionActivity.class);
+        waitFor(() -> a.mRecyclerView.getAdapter().getItemCount() == rows);
+        return a;
     }
 
     @Test
     public void manageTickAndDelete() throws Exception {
-        restart();
-        logIn();
-        star("111 112 113");
-        a = start(MyCollectionActivity.class);
+        a = starredList("111 112 113", 3);
         RecyclerView list = a.mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         View manage = a.findViewById(R.id.title_right);
         assertEquals("管理", text(manage));
         click(manage);
@@ -73,12 +75,8 @@ public class MyCollectionActivityTest {
 
     @Test
     public void failedRefreshKeepsRowsFailedPageComesAgain() throws Exception {
-        restart();
-        logIn();
-        star("111 112 113 121 122 211 212 221 222 223 311");
-        a = start(MyCollectionActivity.class);
+        a = starredList("111 112 113 121 122 211 212 221 222 223 311", 10);
         RecyclerView list = a.mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
         View refresh = a.mRefreshLayout;
         pause();
         drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, 400);
