@@ -88,8 +88,8 @@ public class SignInToClockInActivity extends BaseMvpActivity<SignInToClockInPres
                 // Inflating with a null parent means the item root's layout params are not applied
                 // by the grid.
                 view = LayoutInflater.from(mContext).inflate(R.layout.grid_view_item, null);
-                myViewHolder.img_bg = (ImageView) view.findViewById(R.id.img_bg);
-                myViewHolder.tv_title = (TextView) view.findViewById(R.id.tv_title);
+                myViewHolder.img_bg = view.findViewById(R.id.img_bg);
+                myViewHolder.tv_title = view.findViewById(R.id.tv_title);
                 view.setTag(myViewHolder);
             } else {
                 myViewHolder = (ViewHolder) view.getTag();

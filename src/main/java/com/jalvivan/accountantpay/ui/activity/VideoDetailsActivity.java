@@ -294,7 +294,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     private void showDialog()
     {
         View view = View.inflate(mContext, R.layout.fx_mfksp_dialog, null);
-        TextView tv_ljyq = (TextView) view.findViewById(R.id.tv_ljyq);
+        TextView tv_ljyq = view.findViewById(R.id.tv_ljyq);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
         final AlertDialog dialog = builder.create();

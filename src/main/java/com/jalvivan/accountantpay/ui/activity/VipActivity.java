@@ -487,15 +487,15 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
 
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.vip_gmkc_item, null);
-                viewHolder.fl_bg = (LinearLayout) convertView.findViewById(R.id.fl_bg);
-                viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-                viewHolder.tv_js = (TextView) convertView.findViewById(R.id.tv_js);
-                viewHolder.tv_djjg = (TextView) convertView.findViewById(R.id.tv_djjg);
-                viewHolder.tv_yj = (TextView) convertView.findViewById(R.id.tv_yj);
-                viewHolder.tv_yhj = (TextView) convertView.findViewById(R.id.tv_yhj);
-                viewHolder.tv_yhj_name = (TextView) convertView.findViewById(R.id.tv_yhj_name);
-                viewHolder.img_xz = (ImageView) convertView.findViewById(R.id.img_xz);
-                viewHolder.img_icon = (ImageView) convertView.findViewById(R.id.img_icon);
+                viewHolder.fl_bg = convertView.findViewById(R.id.fl_bg);
+                viewHolder.tv_title = convertView.findViewById(R.id.tv_title);
+                viewHolder.tv_js = convertView.findViewById(R.id.tv_js);
+                viewHolder.tv_djjg = convertView.findViewById(R.id.tv_djjg);
+                viewHolder.tv_yj = convertView.findViewById(R.id.tv_yj);
+                viewHolder.tv_yhj = convertView.findViewById(R.id.tv_yhj);
+                viewHolder.tv_yhj_name = convertView.findViewById(R.id.tv_yhj_name);
+                viewHolder.img_xz = convertView.findViewById(R.id.img_xz);
+                viewHolder.img_icon = convertView.findViewById(R.id.img_icon);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -639,15 +639,15 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
     private void showSelectDialog(final String price) {
         View v = View.inflate(mContext, R.layout.zf_popupwindow, null);
 
-        RelativeLayout rl_wx = (RelativeLayout) v.findViewById(R.id.rl_wx);
-        RelativeLayout rl_zfb = (RelativeLayout) v.findViewById(R.id.rl_zfb);
+        RelativeLayout rl_wx = v.findViewById(R.id.rl_wx);
+        RelativeLayout rl_zfb = v.findViewById(R.id.rl_zfb);
 
-        final ImageView img_zfb_zf = (ImageView) v.findViewById(R.id.img_zfb_zf);
-        final ImageView img_wx_zf = (ImageView) v.findViewById(R.id.img_wx_zf);
+        final ImageView img_zfb_zf = v.findViewById(R.id.img_zfb_zf);
+        final ImageView img_wx_zf = v.findViewById(R.id.img_wx_zf);
 
-        TextView tv_price = (TextView) v.findViewById(R.id.tv_price);
+        TextView tv_price = v.findViewById(R.id.tv_price);
 
-        FrameLayout fl_zf = (FrameLayout) v.findViewById(R.id.fl_zf);
+        FrameLayout fl_zf = v.findViewById(R.id.fl_zf);
 
         tv_price.setText(String.format("¥ %s", price));
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.jalvivan.accountantpay.R;
 import com.jalvivan.accountantpay.adapter.GwhpPopupwindowAdapter;
-import com.jalvivan.accountantpay.base.BaseActivity;
 import com.jalvivan.accountantpay.base.BaseMvpFragment;
 import com.jalvivan.accountantpay.bean.EventBusMessage;
 import com.jalvivan.accountantpay.bean.MarketPkgsBean;
@@ -113,9 +112,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // The cast assumes the binding activity is a BaseActivity; any other host throws
-        // ClassCastException here.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
 
 
 
@@ -253,7 +250,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
      */
     private void showSelectDialog() {
         View inflate = View.inflate(mContext, R.layout.gwhp_popupwindow, null);
-        NoScrollGridView grid_view = (NoScrollGridView) inflate.findViewById(R.id.grid_view);
+        NoScrollGridView grid_view = inflate.findViewById(R.id.grid_view);
         GwhpPopupwindowAdapter gwhpPopupwindowAdapter = new GwhpPopupwindowAdapter(mContext, installedMarketPkgs);
         grid_view.setAdapter(gwhpPopupwindowAdapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -286,8 +283,8 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
 
     private void showDialog() {
         View dialog_item = View.inflate(mContext, R.layout.gwhp_dialog, null);
-        ImageView img_no = (ImageView) dialog_item.findViewById(R.id.img_no);
-        ImageView img_yes = (ImageView) dialog_item.findViewById(R.id.img_yes);
+        ImageView img_no = dialog_item.findViewById(R.id.img_no);
+        ImageView img_yes = dialog_item.findViewById(R.id.img_yes);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(dialog_item);
         AlertDialog dialog = builder.create();
