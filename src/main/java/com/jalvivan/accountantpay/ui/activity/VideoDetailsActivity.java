@@ -208,8 +208,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
             @Override
             public void onClick(View v)
             {
-                // While the player is in state 6 the fullscreen button does nothing.
-                if (jzvdStd.state == 6)
+                // While the player has played to the end the fullscreen button does nothing.
+                if (jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE)
                 {
                     return;
                 }
@@ -231,9 +231,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     //切换全屏与普通窗口
     private void isWindowFullScreen()
     {
-        // Screen 1 means fullscreen. Leaving it hides the in-player favourite icon img_h_sc, and
-        // entering shows it.
-        if (jzvdStd.screen == 1)
+        // Leaving fullscreen hides the in-player favourite icon img_h_sc, and entering shows it.
+        if (jzvdStd.screen == Jzvd.SCREEN_FULLSCREEN)
         {
             JzvdStd.backPress();
             img_h_sc.setVisibility(View.GONE);
@@ -499,8 +498,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     @Override
     public void httpCallback(LearningTimeResponse learningTimeResponse)
     {
-        // Code "0" means success. Only failures are shown.
-        if ("0".equals(learningTimeResponse.getCode()))
+        // Only failures are shown.
+        if (learningTimeResponse.isSuccess())
         {
 
         }
@@ -513,7 +512,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     @Override
     public void httpCallback(EnshrineResponse enshrineResponse)
     {
-        if ("0".equals(enshrineResponse.getCode()))
+        if (enshrineResponse.isSuccess())
         {
             //1：收藏 2：取消
             if (isEnshrine == 1)

@@ -198,9 +198,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 }
             }
         });
-        // View.setOnScrollChangeListener exists only from API 23. Below that, the tab highlight
-        // does not follow scrolling.
-        if (Build.VERSION.SDK_INT >= 23)
+        // View.setOnScrollChangeListener exists only from API 23 (M). Below that, the tab
+        // highlight does not follow scrolling.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             my_scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener()
             {
