@@ -126,8 +126,7 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
 
     private void initData() {
         NoteListBean bean = new NoteListBean();
-        NoteListBean.NoteListInfo inBean = new NoteListBean.NoteListInfo();
-        // No param object is set on the bean, unlike the share request, so the inBean is unused.
+        // No param object is set on the bean, unlike the share request.
         bean.setPageNum(pageNum);
         bean.setPageSize(pageSize);
         mPresenter.noteList(bean);

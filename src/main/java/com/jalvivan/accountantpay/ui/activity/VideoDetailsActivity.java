@@ -173,7 +173,6 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 TreeListResponse.TreeListResponseInfo info = mList.get(position);
                 if (info != null)
                 {
-                    info.getLocked();
                     nodeId = info.getId();
                     // A chapter with no id can't be loaded. The toast fires and the selection
                     // highlight stays unchanged.

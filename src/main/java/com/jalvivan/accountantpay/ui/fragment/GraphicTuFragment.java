@@ -174,7 +174,6 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
             if (bean != null) {
                 String name = bean.getName();
                 String detail = bean.getDetail();
-                bean.getLeafNodeCount();
 
                 holder.tv_name.setText(name);
                 holder.tv_context.setText(detail);

@@ -163,8 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         gridViewAdapter1 = new TwoGridViewAdapter();
         gridViewAdapter2 = new ThreeGridViewAdapter();
         gridViewAdapter3 = new FourGridViewAdapter();
-        boolean statu = CommUtils.isLogin(mContext);//没有真实登录
-        if(!statu){
+        if(!CommUtils.isLogin(mContext)){//没有真实登录
             fl_ts.setVisibility(View.VISIBLE);
         }
         myRecyclerViewAdapter = new MyRecyclerViewAdapter();
@@ -382,14 +381,13 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     private void getGetAppVersion() {
         // Without a network it shows a toast and skips the version request, so isOpenMember is not
         // refreshed and the membership view keeps its current visibility.
-        boolean connect = CommUtils.isNetworkAvailable(mContext);
-        if (!connect) {
+        if (!CommUtils.isNetworkAvailable(mContext)) {
             ToastUtils.shortShowStr(getBindingActivity(), Constants.NET_ERROR);
             return;
         }
         VersionUpdataBean versionUpdataBean = new VersionUpdataBean();
-        String AppVersionName = CommUtils.getVersionName(mContext);
-        VersionUpdataBean.VersionUpdataInfo versionUpdataInfo = new VersionUpdataBean.VersionUpdataInfo("YOUR_APP_ID", AppVersionName);
+        String versionName = CommUtils.getVersionName(mContext);
+        VersionUpdataBean.VersionUpdataInfo versionUpdataInfo = new VersionUpdataBean.VersionUpdataInfo("YOUR_APP_ID", versionName);
         versionUpdataBean.setParam(versionUpdataInfo);
         mPresenter.settingVersion(versionUpdataBean);
     }
@@ -397,8 +395,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     //接口请求回调
     @Override
     public void httpCallback(@NonNull LoginResponse loginResponse) {
-        boolean success = loginResponse.isSuccess();
-        if(success){//成功
+        if(loginResponse.isSuccess()){//成功
             // Resets the retry budget, so a later login failure again gets two retries.
             sum = 2;
             String token = loginResponse.getResult();
@@ -413,8 +410,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             // When the retries have run out, the server message is shown and no further login is
             // attempted.
             if(sum == 0){
-                String msg = loginResponse.getMsg();
-                ToastUtils.shortShowStr(mContext, msg);
+                ToastUtils.shortShowStr(mContext, loginResponse.getMsg());
             }else{
                 sum--;
                 mPresenter.login(loginType());
@@ -566,8 +562,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     //课程分类
     @Override
     public void httpCallback(@NonNull VideoCourseResponse videoCourseResponse) {
-        boolean success = videoCourseResponse.isSuccess();
-        if(success){
+        if(videoCourseResponse.isSuccess()){
             List<VideoCourseResponse.VideoCourseBean> resultList = videoCourseResponse.getList();
             if(resultList != null && resultList.size() > 0){
                 // Tabs are appended, not replaced, so a second categories response repeats the
@@ -579,8 +574,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 for (int i = 0; i < tabList.size(); i++) {
                     // Tab index 0 maps to type 1, and so on. Only types 1 to 4 make a request, so
                     // categories beyond the fourth are never loaded into a grid.
-                    int finalI = i+1;
-                    initJxkc(finalI, tabList.get(i).getId());
+                    initJxkc(i + 1, tabList.get(i).getId());
                 }
                 // Each RecyclerView gets its own LayoutManager, since one LayoutManager cannot be
                 // attached to two RecyclerViews.
@@ -624,8 +618,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     //Banner列表
     @Override
     public void httpCallback(@NonNull BannerListResponse bannerListResponse) {
-        boolean success = bannerListResponse.isSuccess();
-        if(success){
+        if(bannerListResponse.isSuccess()){
             List<BannerListResponse.BannerListInfo> bannerInfo = bannerListResponse.getList();
             // An empty or missing list keeps the previous images, and the banner is still
             // restarted with them.
@@ -642,8 +635,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     public void httpCallback(@NonNull ResVideoListResponse videoResponse) {
-        boolean success = videoResponse.isSuccess();
-        if(success){
+        if(videoResponse.isSuccess()){
             List<ResVideoListResponse.ResListResponseInfo> resultList = videoResponse.getList();
             if(resultList != null && resultList.size() > 0){
                 oneList.addAll(resultList);
@@ -657,8 +649,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     public void httpCallback(@NonNull ResListBySubResponse resListBySubResponse) {
-        boolean success = resListBySubResponse.isSuccess();
-        if(success){
+        if(resListBySubResponse.isSuccess()){
             List<ResListBySubResponse.ResListBySubResponseInfo> resultList = resListBySubResponse.getList();
             if(resultList != null && resultList.size() > 0){
                 threeList.addAll(resultList);
@@ -670,8 +661,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     public void httpCallback(@NonNull ResListResponse resListResponse) {
-        boolean success = resListResponse.isSuccess();
-        if(success){
+        if(resListResponse.isSuccess()){
             List<ResListResponse.ResListResponseInfo> resultList = resListResponse.getList();
             if(resultList != null && resultList.size() > 0){
                 towList.addAll(resultList);
@@ -683,8 +673,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     public void httpCallback(@NonNull ResListEssentialResponse resListEssentialResponse) {
-        boolean success = resListEssentialResponse.isSuccess();
-        if(success){
+        if(resListEssentialResponse.isSuccess()){
             List<ResListEssentialResponse.ResListEssentialResponseInfo> resultList = resListEssentialResponse.getList();
             if(resultList != null && resultList.size() > 0){
                 fourList.addAll(resultList);
@@ -799,8 +788,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
             ResVideoListResponse.ResListResponseInfo resVideoListInfo = oneList.get(p);
-            boolean islogin = CommUtils.isLogin(mContext);
-            if(islogin){
+            if(CommUtils.isLogin(mContext)){
                 if (resVideoListInfo != null && !TextUtils.isEmpty(resVideoListInfo.getId())) {
                     Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                     intent.putExtra("resId", resVideoListInfo.getId());
@@ -868,8 +856,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
             ResListResponse.ResListResponseInfo resListInfo = towList.get(p);
-            boolean islogin = CommUtils.isLogin(mContext);
-            if(islogin){
+            if(CommUtils.isLogin(mContext)){
                 if (resListInfo != null && !TextUtils.isEmpty(resListInfo.getId())) {
                     Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                     intent.putExtra("resId", resListInfo.getId());
@@ -933,8 +920,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
             ResListBySubResponse.ResListBySubResponseInfo resListInfo = threeList.get(p);
-            boolean islogin = CommUtils.isLogin(mContext);
-            if(islogin){
+            if(CommUtils.isLogin(mContext)){
                 if (resListInfo != null && !TextUtils.isEmpty(resListInfo.getId())) {
                     Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                     intent.putExtra("resId", resListInfo.getId());
@@ -998,8 +984,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
             ResListEssentialResponse.ResListEssentialResponseInfo resListInfo = fourList.get(p);
-            boolean islogin = CommUtils.isLogin(mContext);
-            if(islogin){
+            if(CommUtils.isLogin(mContext)){
                 if (resListInfo != null && !TextUtils.isEmpty(resListInfo.getId())) {
                     Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                     intent.putExtra("resId", resListInfo.getId());

@@ -328,8 +328,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
 
         level = (String) mySharedPreferences.getValue("level", "");
         String dueTime = (String) mySharedPreferences.getValue("dueTime", "");//过期日期
-        String s = showTvVip(level, dueTime);
-        tv_vip.setText(s);
+        tv_vip.setText(showTvVip(level, dueTime));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -78,13 +78,11 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
                 // views and getCount is mList.size().
                 VideoCourseBean coursetreeBean = mList.get(position);
                 if (coursetreeBean != null) {
-                    String type = coursetreeBean.getName();
-
                     Intent intent = new Intent(mContext, CourseCatalogueActivity.class);
                     // CourseCatalogueActivity reads these extras by the keys "resId" and "title",
                     // so renaming a key here breaks that screen.
                     intent.putExtra("resId", coursetreeBean.getId());
-                    intent.putExtra("title", type);
+                    intent.putExtra("title", coursetreeBean.getName());
                     startActivity(intent);
 
                 }
@@ -184,7 +182,6 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
             if (coursetreeBean != null) {
                 String name = coursetreeBean.getName();
                 String detail = coursetreeBean.getDetail();
-                coursetreeBean.getLeafNodeCount();
                 holder.tv_name.setText(name);
                 holder.tv_context.setText(detail);
 
