@@ -108,16 +108,16 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
         // history branch.
         type = getIntent().getStringExtra("type");
 
-        TitleBarUtils util = new TitleBarUtils(this);
+        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
         if ("fx".equals(type)) {
             tv_context.setText("我的分享为空，赶快去学习吧！");
-            util.setMiddleTitleText("我的分享");
+            titleBarUtils.setMiddleTitleText("我的分享");
         } else {
             tv_context.setText("我的历史为空，赶快去学习吧！");
-            util.setMiddleTitleText("我的历史");
+            titleBarUtils.setMiddleTitleText("我的历史");
         }
-        util.setLeftImageRes(R.mipmap.btn_return);
-        util.setLeftImageListener(new View.OnClickListener() {
+        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
+        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -83,10 +83,10 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
         if (mList == null) {
             mList = new ArrayList<>();
         }
-        TitleBarUtils util = new TitleBarUtils(this);
-        util.setMiddleTitleText("笔记");
-        util.setLeftImageRes(R.mipmap.btn_return);
-        util.setLeftImageListener(new View.OnClickListener() {
+        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
+        titleBarUtils.setMiddleTitleText("笔记");
+        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
+        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -336,7 +336,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         // applied to the dialog already on screen.
         dialog.show();
         //获得Dialog的Window
-        Display display1 = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Window window = dialog.getWindow();
         //设置弹窗位置
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -347,7 +347,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         //设置window显示位置
         wlp.gravity = Gravity.BOTTOM;
         //设置宽度为屏幕的width
-        wlp.width = display1.getWidth();
+        wlp.width = display.getWidth();
         //window设置对应属性
         dialog.getWindow().setAttributes(wlp);
 
@@ -659,10 +659,11 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     /**
      * 播放视频
      */
-    private void playVideo(Class<?> class1)
+    private void playVideo(Class<?> mediaInterface)
     {
-        // Used by retry. Passing an empty title and index 0 forces the given media engine.
-        jzvdStd.setUp(resInformationInfo.getResContent(), "", 0, class1);
+        // Used by retry: an empty title on the normal (not fullscreen) screen, with the given
+        // media engine.
+        jzvdStd.setUp(resInformationInfo.getResContent(), "", Jzvd.SCREEN_NORMAL, mediaInterface);
         Glide.with(this).load(resInformationInfo.getCoverImgUrl()).into(jzvdStd.thumbImageView);
 
     }

@@ -98,7 +98,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
      * so a first failure leads to at most two more tries before the server message is shown. A
      * successful login sets it back to 2.
      */
-    private int sum = 2;
+    private int loginRetries = 2;
 
     public MScrollView my_scrollView;
     public ImageView img_tab01,img_tab02,img_tab03,img_tab04;
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
      * so if a section's callback arrives twice its items show up twice.
      */
     private List<ResVideoListResponse.ResListResponseInfo> oneList = new ArrayList<>();
-    private List<ResListResponse.ResListResponseInfo> towList = new ArrayList<>();
+    private List<ResListResponse.ResListResponseInfo> twoList = new ArrayList<>();
     private List<ResListBySubResponse.ResListBySubResponseInfo> threeList = new ArrayList<>();
     private List<ResListEssentialResponse.ResListEssentialResponseInfo> fourList = new ArrayList<>();
     private MyRecyclerViewAdapter myRecyclerViewAdapter;
@@ -276,12 +276,12 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     /**
      * 切换提示栏显示
-     * @param messageMent
+     * @param message
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CloseTsMessage messageMent) {
+    public void onEvent(CloseTsMessage message) {
         // A true flag hides the tip bar; any other value shows it again.
-        if(messageMent.isTs()){
+        if(message.isTs()){
             fl_ts.setVisibility(View.GONE);
         }else{
             fl_ts.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     public void httpCallback(@NonNull LoginResponse loginResponse) {
         if(loginResponse.isSuccess()){//成功
             // Resets the retry budget, so a later login failure again gets two retries.
-            sum = 2;
+            loginRetries = 2;
             String token = loginResponse.getResult();
             // An empty token stops the chain here: no permission request, no account info, and no
             // page data.
@@ -409,10 +409,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         }else{//失败
             // When the retries have run out, the server message is shown and no further login is
             // attempted.
-            if(sum == 0){
+            if(loginRetries == 0){
                 ToastUtils.shortShowStr(mContext, loginResponse.getMsg());
             }else{
-                sum--;
+                loginRetries--;
                 mPresenter.login(loginType());
             }
 
@@ -517,10 +517,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            VideoCourseResponse.VideoCourseBean huoDongInfo = tabList.get(position);
-            if(huoDongInfo != null){
-                holder.tv_name.setText(huoDongInfo.getName());
-                if(huoDongInfo.isSel()){
+            VideoCourseResponse.VideoCourseBean tab = tabList.get(position);
+            if(tab != null){
+                holder.tv_name.setText(tab.getName());
+                if(tab.isSel()){
                     holder.tv_name.setBackgroundColor(getResources().getColor(R.color.text_0043A8));
                     holder.tv_name.setTextSize(18);
                     holder.tv_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if(resListResponse.isSuccess()){
             List<ResListResponse.ResListResponseInfo> resultList = resListResponse.getList();
             if(resultList != null && resultList.size() > 0){
-                towList.addAll(resultList);
+                twoList.addAll(resultList);
                 grid_view1.setAdapter(gridViewAdapter1);
                 grid_view1.setOnItemClickListener(new TwoGridView());
             }
@@ -814,12 +814,12 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
         @Override
         public int getCount() {
-            return towList == null ? 0 : towList.size();
+            return twoList == null ? 0 : twoList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return towList.size() > 0 ? towList.get(position) : 0;
+            return twoList.size() > 0 ? twoList.get(position) : 0;
         }
 
         @Override
@@ -841,7 +841,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            ResListResponse.ResListResponseInfo resVideoListInfo = towList.get(position);
+            ResListResponse.ResListResponseInfo resVideoListInfo = twoList.get(position);
             if (resVideoListInfo != null){
                 Util.displayRoundedImgView(mContext, holder.img_tp, resVideoListInfo.getCoverImgUrl(), R.mipmap.sc_default);
                 holder.tv_title.setText(resVideoListInfo.getName());
@@ -855,7 +855,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     public class TwoGridView implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
-            ResListResponse.ResListResponseInfo resListInfo = towList.get(p);
+            ResListResponse.ResListResponseInfo resListInfo = twoList.get(p);
             if(CommUtils.isLogin(mContext)){
                 if (resListInfo != null && !TextUtils.isEmpty(resListInfo.getId())) {
                     Intent intent = new Intent(mContext, VideoDetailsActivity.class);

@@ -207,8 +207,8 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] grantResults1, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, grantResults1, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request codes from the fragment are sent to the dispatcher, which runs the version check
         // only if every permission in the request was granted.
         MineFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
