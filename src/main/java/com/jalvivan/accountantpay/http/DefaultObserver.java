@@ -32,7 +32,7 @@ public abstract class DefaultObserver<T> extends BaseObserver<T> {
     public void dialogShow() {
         // Each call builds and shows a new dialog and overwrites alertDialog, so a second call
         // before dismissal leaves the earlier dialog open.
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialog_view = inflater.inflate(R.layout.dialog_common, null);
         alertDialog = new AlertDialog.Builder(mContext, R.style.loading_dialog_style).setView(dialog_view).create();
         alertDialog.show();

@@ -40,8 +40,8 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
 
 
     /**
-     * Pull-to-refresh resets to page 1 and clears the list; load-more advances pageNum. Both
-     * gestures are ended in httpCallback or httpError.
+     * Pull-to-refresh resets to page 1; load-more advances pageNum. Both gestures are ended in
+     * httpCallback or httpError.
      */
     @BindView(R.id.smoothRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;

@@ -3,7 +3,6 @@ package com.jalvivan.accountantpay.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivan.accountantpay.R;
@@ -21,7 +20,6 @@ public class NotLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.not_login_activity);
-        ImageView img_w = findViewById(R.id.img_w);
         TextView tv_context = findViewById(R.id.tv_context);
         TextView tv_dl = findViewById(R.id.tv_dl);
         // The login button in the shared empty layout is hidden by default and is only shown on
