@@ -20,7 +20,7 @@ public interface CourseCatalogueContract {
 
         void getChapterList(NodeListBean nodeListBean);
 
-        void treeList(TreeListBean nodeListBean);
+        void treeList(TreeListBean treeListBean);
 
     }
 

@@ -18,7 +18,7 @@ public interface HelpFeedbackContract {
 
     interface View extends BaseMvpCallback {
 
-        void httpCallback(BaseResponse empty);
+        void httpCallback(BaseResponse baseResponse);
 
         void httpError(String error);
 

@@ -77,9 +77,9 @@ public class CourseCataloguePresenter extends BaseMvpPresenter<CourseCatalogueCo
     }
 
     @Override
-    public void treeList(TreeListBean nodeListBean) {
+    public void treeList(TreeListBean treeListBean) {
         RetrofitUtils.getInstance().create(ApiService.class)
-                .treeList(nodeListBean)
+                .treeList(treeListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<TreeListResponse>(((Context) mView)) {

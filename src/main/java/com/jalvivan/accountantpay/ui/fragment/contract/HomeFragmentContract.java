@@ -50,20 +50,20 @@ public interface HomeFragmentContract {
 
         void httpCallback(VersionUpdataResponse versionUpdataResponse);
 
-        void httpCallback(BannerListResponse bannerUpdataResponse);
+        void httpCallback(BannerListResponse bannerListResponse);
 
-        void httpCallback(VideoCourseResponse videoListResponse);
+        void httpCallback(VideoCourseResponse videoCourseResponse);
 
         void httpCallback(ResListResponse resListResponse);
 
         void httpCallback(AccountInformationResponse accountInformationResponse);
 
         void httpCallback(ResListEssentialResponse resListEssentialResponse);
-        void httpCallback(ResVideoListResponse resListResponse);
+        void httpCallback(ResVideoListResponse resVideoListResponse);
 
         void httpError(String message);
 
-        void httpCallback(ResListBySubResponse resListResponse);
+        void httpCallback(ResListBySubResponse resListBySubResponse);
 
     }
 }
