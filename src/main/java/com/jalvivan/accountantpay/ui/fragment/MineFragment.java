@@ -328,7 +328,8 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
 
         level = (String) mySharedPreferences.getValue("level", "");
         String dueTime = (String) mySharedPreferences.getValue("dueTime", "");//过期日期
-        tv_vip.setText(showTvVip(level, dueTime));
+        String s = showTvVip(level, dueTime);
+        tv_vip.setText(s);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
